@@ -1,0 +1,37 @@
+package app.rendering.loader;
+
+import io.bidmachine.rendering.model.MediaSource;
+import io.bidmachine.rendering.model.UrlMediaSource;
+
+/**
+ * Loads media for a source into a native ad view. Callback variants report through LoadCallback.
+ * The Object-returning variants take a cont argument instead.
+ */
+public interface MediaSourceLoader {
+
+   void load(MediaSource source, Object nativeAdView, LoadCallback callback);
+
+
+   void preload(MediaSource source, Object nativeAdView, LoadCallback callback);
+
+
+   void release(MediaSource source, Object nativeAdView, LoadCallback callback);
+
+
+   Object loadAsync(MediaSource source, Object nativeAdView, n9.c_2 cont);
+
+
+   Object loadUrl(UrlMediaSource urlMediaSource, Object nativeAdView, n9.c_2 cont);
+
+   /**
+    * Receives either the loaded value or an error.
+    */
+   interface LoadCallback {
+
+
+      void onSuccess(Object value);
+
+
+      void onError(io.bidmachine.rendering.model.Error error);
+   }
+}

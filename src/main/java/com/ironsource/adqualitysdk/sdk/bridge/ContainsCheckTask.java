@@ -1,0 +1,19 @@
+package com.ironsource.adqualitysdk.sdk.bridge;
+
+final class ContainsCheckTask extends Task2 {
+    final KeyDispatcher owner;
+    private String key;
+
+    ContainsCheckTask(KeyDispatcher owner, String key) {
+        this.owner = owner;
+        this.key = key;
+        super();
+    }
+
+    @Override
+    public void run() {
+        if (JsonKeys.keys.contains(key)) {
+            TaskRunner2.post(new ContainsCheckCallback(this));
+        }
+    }
+}

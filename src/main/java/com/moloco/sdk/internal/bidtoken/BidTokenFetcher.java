@@ -1,0 +1,8 @@
+package com.moloco.sdk.internal.bidtoken;
+
+/**
+ * Fetches a bid token for the given input string.
+ */
+public interface BidTokenFetcher {
+    Object fetchToken(String input, n9.c_2 continuation);
+}

@@ -1,0 +1,8 @@
+package com.moloco.sdk.internal.ortb;
+
+/**
+ * Sends a request carrying the given payload string.
+ */
+public interface OrtbClient {
+    Object request(String payload, n9.c_2 continuation);
+}

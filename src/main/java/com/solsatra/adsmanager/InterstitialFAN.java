@@ -1,0 +1,59 @@
+package com.solsatra.adsmanager;
+
+import com.facebook.ads.InterstitialAd;
+
+/**
+ * Holds one Facebook interstitial at a time. Every SDK call is posted to the UI thread through
+ * parentView, and nothing happens while parentView is null.
+ */
+public class InterstitialFAN{
+
+    public static InterstitialAd interstitialAd;
+
+    public static  void LoadInterstitial(final String sdkLocation){
+        if( AdsManager.parentView != null)   {
+            AdsManager.parentView.post(new Runnable(){
+                public void run() {
+                    JavaUtils.AdsManagerLogInfo("InterstitialFAN.java", "LoadInterstitial", "sdkLocation = (" + sdkLocation + ")");
+                    interstitialAd = new InterstitialAd(AdsManager.activity, sdkLocation);
+                    InterstitialFANListener listener = new InterstitialFANListener();
+                    interstitialAd.setAdListener(listener);
+                    interstitialAd.loadAd();
+                }
+            });
+        }
+    }
+
+    public static void ShowInterstitial(){
+        if (AdsManager.parentView != null && interstitialAd != null)   {
+            AdsManager.parentView.post(new Runnable(){
+                public void run() {
+                    JavaUtils.AdsManagerLogInfo("InterstitialFAN.java", "ShowInterstitial", "");
+                    // Checked again when the runnable runs, because a HideInterstitial posted
+                    // earlier may already have destroyed and cleared the ad.
+                    if( interstitialAd != null){
+                        interstitialAd.show();
+                    }else{
+                        interstitialAd = null;
+                    }
+                }
+            });
+        }
+    }
+
+    public static void HideInterstitial(){
+        if (AdsManager.parentView != null)   {
+            AdsManager.parentView.post(new Runnable(){
+                public void run() {
+                    JavaUtils.AdsManagerLogInfo("InterstitialFAN.java", "HideInterstitial", "");
+                    if( interstitialAd != null){
+                        interstitialAd.destroy();
+                        // After this, ShowInterstitial does nothing until LoadInterstitial creates
+                        // a new ad.
+                        interstitialAd = null;
+                    }
+                }
+            });
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
+
+/**
+ * Plain holder of two ints, both zero until assigned.
+ */
+class IntRange2 {
+    public int startValue;
+    public int endValue;
+}

@@ -1,0 +1,4 @@
+package com.solsatra.android.InAppReview;
+
+public final class R$drawable {
+}

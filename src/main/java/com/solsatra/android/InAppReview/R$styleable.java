@@ -1,0 +1,11 @@
+package com.solsatra.android.InAppReview;
+
+public final class R$styleable {
+    public static int[] ColorStateListItem = {16843173, 16843551, 16844359, 2130968634, 2130969335};
+    public static int[] FontFamily = {2130969334, 2130969847};
+    public static int[] LayoutParamsStyleable = {16842931, 2130969349, 2130969350, 2130969351, 2130969400, 2130969410, 2130969411};
+    public static int[] FontProviderStyleable = {2130969193, 2130969194, 2130969195, 2130969196, 2130969197, 2130969198, 2130969199};
+    public static int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, 2130969191, 2130969200, 2130969201, 2130969202, 2130970096};
+    public static int[] GradientColor = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
+    public static int[] GradientColorItem = {16843173, 16844052};
+}

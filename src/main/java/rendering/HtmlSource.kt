@@ -1,0 +1,6 @@
+package rendering
+
+/**
+ * Image source carrying HTML markup.
+ */
+class HtmlSource(val html: String) : ImageSource
