@@ -4,11 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
 
-public class GLAdsV2Plugin implements w.a_2 {
+public class GLAdsV2Plugin implements plugin.PluginListener {
     @Override
     public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Whether the result counts as handled is decided entirely by GLAdsV2.
-        return GLAdsV2.onActivityResult(requestCode, resultCode, data);
+        // Whether the result counts as handled is decided entirely by GLAdsV3.
+        return GLAdsV3.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
