@@ -20,6 +20,7 @@ public abstract class CorePluginNames {
             "com.solsatra.android.ANMP.GloftDYHM.PackageUtils.GoogleAdIdPlugin",
             "com.solsatra.android.ANMP.GloftDYHM.PackageUtils.AdBlockerPlugin",
             "com.solsatra.android.ANMP.GloftDYHM.PackageUtils.SensorPlugin",
-            "com.solsatra.android.ANMP.GloftDYHM.PackageUtils.InstallReferrerPlugin"
+            "com.solsatra.android.ANMP.GloftDYHM.PackageUtils.InstallReferrerPlugin",
+            "com.solsatra.android.ANMP.GloftDYHM.PackageUtils.WifiInfoPlugin"
     };
 }

@@ -36,6 +36,7 @@ import com.solsatra.android.ANMP.GloftDYHM.GLUtils.CrashlyticsUtils;
 import com.solsatra.android.ANMP.GloftDYHM.GLUtils.CutoutHelper;
 import com.solsatra.android.ANMP.GloftDYHM.GLUtils.Device;
 import com.solsatra.android.ANMP.GloftDYHM.GLUtils.LowProfileListener;
+import com.solsatra.android.ANMP.GloftDYHM.GLUtils.NetworkStateReceiver;
 import com.solsatra.android.ANMP.GloftDYHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftDYHM.GLUtils.TopLayer;
 import com.solsatra.android.ANMP.GloftDYHM.PackageUtils.AndroidUtils;
@@ -43,7 +44,6 @@ import com.solsatra.android.ANMP.GloftDYHM.PackageUtils.GooglePlayServicesUtils;
 import com.solsatra.android.ANMP.GloftDYHM.PackageUtils.JNIBridge;
 import com.solsatra.android.ANMP.GloftDYHM.PackageUtils.LogoViewPlugin;
 import com.solsatra.android.ANMP.GloftDYHM.PackageUtils.UtilsBatteryStateReceiver;
-import com.solsatra.android.ANMP.GloftDYHM.PackageUtils.UtilsNetworkStateReceiver;
 import com.solsatra.android.ANMP.GloftDYHM.PushNotification.SimplifiedAndroidUtils;
 import com.solsatra.android.ANMP.GloftDYHM.UnfoldBlocker.UnfoldBlocker;
 import com.solsatra.antihack.AntihackUtils;
@@ -67,7 +67,7 @@ import java.util.List;
 
 public class MainActivity extends DMKActivity implements SurfaceHolder.Callback {
    public static MainActivity activityInstance;
-   private static UtilsNetworkStateReceiver networkReceiver;
+   private static NetworkStateReceiver networkReceiver;
    private static UtilsBatteryStateReceiver batteryReceiver;
    private static boolean nativeLoaded;
    public static boolean dxtSupported;
@@ -562,7 +562,7 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
       // If the native library failed to load, no surface or receivers are created. Every later
       // lifecycle call checks nativeLoaded for this reason.
       if (nativeLoaded) {
-         networkReceiver = new UtilsNetworkStateReceiver();
+         networkReceiver = new NetworkStateReceiver();
          batteryReceiver = new UtilsBatteryStateReceiver();
          this.setupSurface();
          this.lastOrientation = this.getRotationIndex();

@@ -1,0 +1,23 @@
+package com.solsatra.android.ANMP.GloftDYHM;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.activity.ComponentActivity;
+
+/**
+ * Base of MainActivity. Its start first checks the device's minimum requirements: the game may go
+ * on only once that check answers 1 for request 800, which sets p.
+ */
+public class DMKActivity extends ComponentActivity {
+   /** Requirements accepted: the game may start. */
+   protected boolean p = false;
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      if (!p) {
+         this.startActivityForResult(new Intent(this, CheckMinimumRequirementsActivity.class), 800);
+      }
+   }
+}

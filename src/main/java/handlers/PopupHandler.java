@@ -1,0 +1,33 @@
+package handlers;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.ViewGroup;
+
+import plugin.PluginManager;
+
+/**
+ * Joins the plugins to MainActivity: it starts every listed plugin that exists, and hands each
+ * pause, resume and activity result on to them.
+ */
+public class PopupHandler {
+    private final PluginManager pluginManager = new PluginManager();
+
+    public void init(Activity activity, ViewGroup viewGroup) {
+        pluginManager.startPlugins(activity, viewGroup);
+    }
+
+    public void pause() {
+        pluginManager.dispatchPreNativePause();
+        pluginManager.dispatchPostNativePause();
+    }
+
+    public void resume() {
+        pluginManager.dispatchPreNativeResume();
+        pluginManager.dispatchPostNativeResume();
+    }
+
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return pluginManager.dispatchActivityResult(requestCode, resultCode, data);
+    }
+}

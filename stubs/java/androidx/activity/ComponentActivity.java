@@ -1,0 +1,7 @@
+// Stand-in for androidx.activity.ComponentActivity (an AAR only): the framework Activity is its whole base here.
+package androidx.activity;
+
+import android.app.Activity;
+
+public class ComponentActivity extends Activity {
+}
