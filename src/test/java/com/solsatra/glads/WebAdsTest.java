@@ -46,6 +46,7 @@ public class WebAdsTest {
 
     @Before
     public void startGame() {
+        System.loadLibrary("disney_kingdom");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         parent = new FrameLayout(activity);
         activity.setContentView(parent);
@@ -67,6 +68,7 @@ public class WebAdsTest {
         ShadowWebView shadow = shadowOf(webView);
         assertEquals("<p>ad</p>", shadow.getLastLoadDataWithBaseURL().data);
         shadow.performSuccessfulPageLoadClientCallbacks();
+        shadowOf(Looper.getMainLooper()).idle();
         // TODO engine: NativeOnFinishLoad(7)
 
         ad.SetBounds(10, 20, 300, 250);
@@ -110,7 +112,6 @@ public class WebAdsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertArrayEquals(new CharSequence[] {"Take Photo", "Choose from Library"}, shadowOf(dialog).getItems());
         shadowOf(dialog).clickOnItem(1);
-
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri picked = Uri.parse("content://media/external/images/1");
@@ -123,6 +124,7 @@ public class WebAdsTest {
         WebView webView = new AndroidWebView(10).GetWebView();
         AtomicReference<Uri[]> answer = chooseFile(webView);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals(143592, shadowOf(activity).getNextStartedActivityForResult().requestCode);
         assertTrue(GLAdsV3.onActivityResult(143592, Activity.RESULT_CANCELED, null));
         assertNull(answer.get());
 
