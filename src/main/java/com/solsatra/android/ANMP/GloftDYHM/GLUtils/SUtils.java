@@ -103,18 +103,14 @@ public class SUtils {
     }
 
     @SuppressWarnings("deprecation")
-    public static Signature[] GetSignatures() {
-        try {
-            Context context = getApplicationContext();
-            PackageManager pm = context.getPackageManager();
-            if (Build.VERSION.SDK_INT >= 28) {
-                PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
-                return info.signingInfo.getApkContentsSigners();
-            }
-            return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
-        } catch (Exception e) {
-            return new Signature[0];
+    public static Signature[] GetSignatures() throws PackageManager.NameNotFoundException {
+        Context context = getApplicationContext();
+        PackageManager pm = context.getPackageManager();
+        if (Build.VERSION.SDK_INT >= 28) {
+            PackageInfo info = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNING_CERTIFICATES);
+            return info.signingInfo.getApkContentsSigners();
         }
+        return pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
     }
 
     public static String inputStreamToString(InputStream inputStream, String charset) throws IOException {
