@@ -1,4 +1,5 @@
-/* Engine stand-in, area 6: the natives of the web ads (glads), adsutils, glclubutils and antihack. */
+/* Engine stand-in, area 6: the natives of the web ads (glads) and adsutils (glclubutils' and
+ * antihack's are in area2.c). */
 #include "engine.h"
 #include <sys/time.h>
 
@@ -88,12 +89,4 @@ JNIEXPORT void JNICALL Java_com_solsatra_glads_Utils_nativeSetOrientation(JNIEnv
 
 JNIEXPORT void JNICALL Java_com_solsatra_adsutils_AdsUtils_NativeSetClassLoader(JNIEnv *env, jclass c, jobject loader) {
     engine_log("AdsUtils.NativeSetClassLoader", "%s", loader ? "loader" : "null");
-}
-
-JNIEXPORT void JNICALL Java_com_solsatra_glclubutils_SolsatraClubUtils_NativeSetClassLoader(JNIEnv *env, jclass c, jobject loader) {
-    engine_log("SolsatraClubUtils.NativeSetClassLoader", "%s", loader ? "loader" : "null");
-}
-
-JNIEXPORT void JNICALL Java_com_solsatra_antihack_AntihackUtils_NativeSetClassLoader(JNIEnv *env, jclass c, jobject loader) {
-    engine_log("AntihackUtils.NativeSetClassLoader", "%s", loader ? "loader" : "null");
 }
