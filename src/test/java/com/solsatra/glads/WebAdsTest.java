@@ -21,8 +21,13 @@ import android.util.Base64;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 import android.widget.ImageButton;
+
+import com.solsatra.android.ANMP.GloftDYHM.MainActivity;
+
+import engine.EngineCalls;
+import engine.GameStart;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -41,16 +46,22 @@ import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebAdsTest {
-    private Activity activity;
+    private MainActivity activity;
     private ViewGroup parent;
+    private long mark;
 
     @Before
     public void startGame() {
-        System.loadLibrary("disney_kingdom");
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
-        parent = new FrameLayout(activity);
-        activity.setContentView(parent);
-        new GLAdsV3Plugin().onPluginStart(activity, parent);
+        ActivityController<MainActivity> controller = GameStart.launch();
+        activity = controller.get();
+        shadowOf(activity).receiveResult(GameStart.passRequirements(controller), 1, null);
+        parent = Utils.GetParentView();
+        mark = EngineCalls.mark();
+    }
+
+    private void assertEngineGot(String call) {
+        String calls = EngineCalls.since(mark);
+        assertTrue(calls, calls.contains(call));
     }
 
     private static byte[] png() {
@@ -69,10 +80,10 @@ public class WebAdsTest {
         assertEquals("<p>ad</p>", shadow.getLastLoadDataWithBaseURL().data);
         shadow.performSuccessfulPageLoadClientCallbacks();
         shadowOf(Looper.getMainLooper()).idle();
-        // TODO engine: NativeOnFinishLoad(7)
+        assertEngineGot("AndroidWebView.NativeOnFinishLoad(7)");
 
         ad.SetBounds(10, 20, 300, 250);
-        FrameLayout.LayoutParams bounds = (FrameLayout.LayoutParams) webView.getLayoutParams();
+        RelativeLayout.LayoutParams bounds = (RelativeLayout.LayoutParams) webView.getLayoutParams();
         assertEquals(300, bounds.width);
         assertEquals(250, bounds.height);
         assertEquals(10, bounds.leftMargin);
@@ -82,7 +93,7 @@ public class WebAdsTest {
         ImageButton button = webView.findViewById(3);
         assertNotNull(button);
         assertTrue(button.performClick());
-        // TODO engine: NativeButtonClicked(7, 3)
+        assertEngineGot("AndroidWebView.NativeButtonClicked(7, 3)");
 
         ad.Release();
         assertNull(ad.GetWebView());
@@ -145,7 +156,7 @@ public class WebAdsTest {
         assertNull(om.adSession);
 
         OmSDK.StartAnalytics();
-        // TODO engine: NativeOnSDKActivated(true)
+        assertEngineGot("OmSDK.NativeOnSDKActivated(true)");
         om.OnCreateWebView(ad);
         om.OnStartTracking(ad);
         assertNotNull(om.adSession);
@@ -165,12 +176,13 @@ public class WebAdsTest {
         UserAgent agent = new UserAgent(12);
         agent.Initialize();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        // TODO engine: NativeOnUserAgentReceived(12, ...)
+        assertEngineGot("UserAgent.NativeOnUserAgentReceived(12, \"" + new WebView(activity).getSettings().getUserAgentString() + "\")");
 
         UserAgent released = new UserAgent(13);
         released.Initialize();
         released.Release();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertFalse(EngineCalls.since(mark).contains("NativeOnUserAgentReceived(13"));
     }
 
     @Test
@@ -217,6 +229,6 @@ public class WebAdsTest {
         assertTrue(prompt.isFinishing());
         controller.destroy();
         assertTrue(RequestPermissionActivity.permissionGranted);
-        // TODO engine: nativeRequestPermissionResponse(true)
+        assertEngineGot("RequestPermissionActivity.nativeRequestPermissionResponse(true)");
     }
 }
