@@ -6,16 +6,26 @@
 #include <jni.h>
 #include <stdio.h>
 #include <stdarg.h>
+#include <stdlib.h>
 
-/* Prints "[engine] name(args)" and flushes, so the line shows in order with Java's output. */
+/* Prints "[engine] name(args)" and flushes, so the line shows in order with Java's output. When the
+ * environment names a file in ENGINE_CALL_LOG, the line is appended there too (the tests read it). */
 static inline void engine_log(const char *name, const char *fmt, ...) {
+    char args[2048];
     va_list ap;
-    printf("[engine] %s(", name);
     va_start(ap, fmt);
-    vprintf(fmt, ap);
+    vsnprintf(args, sizeof args, fmt, ap);
     va_end(ap);
-    printf(")\n");
+    printf("[engine] %s(%s)\n", name, args);
     fflush(stdout);
+    const char *path = getenv("ENGINE_CALL_LOG");
+    if (path && *path) {
+        FILE *f = fopen(path, "a");
+        if (f) {
+            fprintf(f, "%s(%s)\n", name, args);
+            fclose(f);
+        }
+    }
 }
 
 /* A Java string argument as UTF-8 for printing; release with engine_release. */
