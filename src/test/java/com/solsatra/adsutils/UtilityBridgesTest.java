@@ -33,7 +33,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,9 +45,7 @@ public class UtilityBridgesTest {
 
     @Before
     public void startGame() {
-        ActivityController<MainActivity> controller = GameStart.launch();
-        activity = controller.get();
-        shadowOf(activity).receiveResult(GameStart.passRequirements(controller), 1, null);
+        activity = GameStart.startGame().get();
     }
 
     private void setTransports(int... transports) {

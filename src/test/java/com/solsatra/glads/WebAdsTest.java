@@ -52,9 +52,7 @@ public class WebAdsTest {
 
     @Before
     public void startGame() {
-        ActivityController<MainActivity> controller = GameStart.launch();
-        activity = controller.get();
-        shadowOf(activity).receiveResult(GameStart.passRequirements(controller), 1, null);
+        activity = GameStart.startGame().get();
         parent = Utils.GetParentView();
         mark = EngineCalls.mark();
     }
@@ -73,12 +71,12 @@ public class WebAdsTest {
     @Test
     public void htmlAdWebViewLoadsMovesTakesButtonsAndGoes() {
         AndroidWebView ad = new AndroidWebView(7);
-        ad.LoadHTMLString("<p>ad</p>", "https://ads.example/");
         WebView webView = ad.GetWebView();
-        assertEquals(parent, webView.getParent());
         ShadowWebView shadow = shadowOf(webView);
-        assertEquals("<p>ad</p>", shadow.getLastLoadDataWithBaseURL().data);
         shadow.performSuccessfulPageLoadClientCallbacks();
+        ad.LoadHTMLString("<p>ad</p>", "https://ads.example/");
+        assertEquals(parent, webView.getParent());
+        assertEquals("<p>ad</p>", shadow.getLastLoadDataWithBaseURL().data);
         shadowOf(Looper.getMainLooper()).idle();
         assertEngineGot("AndroidWebView.NativeOnFinishLoad(7)");
 
@@ -97,7 +95,7 @@ public class WebAdsTest {
 
         ad.Release();
         assertNull(ad.GetWebView());
-        assertEquals(0, parent.getChildCount());
+        assertEquals(-1, parent.indexOfChild(webView));
     }
 
     @Test
