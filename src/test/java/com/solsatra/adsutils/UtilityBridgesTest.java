@@ -3,6 +3,7 @@ package com.solsatra.adsutils;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +98,16 @@ public class UtilityBridgesTest {
     }
 
     @Test
+    public void advertisingIdIsUnavailableWithoutPlayServices() throws InterruptedException {
+        // Initialize looks the id up on a thread of its own; status 3 means it is still looking.
+        for (int i = 0; i < 500 && AdsUtils.GetDeviceAdvertisingIdStatus() == 3; i++) {
+            Thread.sleep(10);
+        }
+        assertEquals(2, AdsUtils.GetDeviceAdvertisingIdStatus());
+        assertEquals("", AdsUtils.GetDeviceAdvertisingId());
+    }
+
+    @Test
     public void sharedPrefSavesReadsAndRemovesAValue() {
         assertTrue(SharedPref.Save("ads", "lastShown", "42"));
         assertEquals("42", SharedPref.Read("ads", "lastShown", "none"));
@@ -111,6 +122,7 @@ public class UtilityBridgesTest {
             font = in.readAllBytes();
         }
         assertArrayEquals(font, AntihackUtils.GetAsset("fonts/data_downloader.ttf"));
+        assertNotNull(AntihackUtils.GetApkPath());
         assertEquals(activity.getApplicationInfo().sourceDir, AntihackUtils.GetApkPath());
 
         PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);

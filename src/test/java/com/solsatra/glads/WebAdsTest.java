@@ -105,7 +105,8 @@ public class WebAdsTest {
         // The engine stand-in opens no URL, so the WebView must not navigate.
         assertTrue(shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, "https://elsewhere.example/"));
         ad.Release();
-        assertFalse(ad.ShouldOpenURL("https://elsewhere.example/"));
+        ad.OnFinishLoad();
+        assertFalse(EngineCalls.since(mark).contains("NativeOnFinishLoad(8)"));
     }
 
     private static AtomicReference<Uri[]> chooseFile(WebView webView) {
@@ -124,7 +125,8 @@ public class WebAdsTest {
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Uri picked = Uri.parse("content://media/external/images/1");
-        assertTrue(GLAdsV3.onActivityResult(143592, Activity.RESULT_OK, new Intent().setData(picked)));
+        // The result comes back through MainActivity and its plugins, as from the picker.
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
         assertArrayEquals(new Uri[] {picked}, answer.get());
     }
 
