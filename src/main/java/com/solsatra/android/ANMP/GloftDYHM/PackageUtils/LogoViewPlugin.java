@@ -23,7 +23,7 @@ public class LogoViewPlugin implements PluginListener {
         }
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                if (logoView == null) {
+                if (logoView == null || logoView.getParent() != container) {
                     logoView = new ImageView(activity);
                     logoView.setScaleType(ImageView.ScaleType.FIT_XY);
                     container.addView(logoView, new ViewGroup.LayoutParams(width, height));
