@@ -1,23 +1,30 @@
 /* Stand-in for Google Play Billing (com.android.billingclient:billing). There is no Play Store here, so it answers
  * unpaid: the connection sets up, no product is known (ITEM_UNAVAILABLE), every billing flow is refused
  * (BILLING_UNAVAILABLE), no purchase is owned, and acknowledging or consuming fails. Only code among the tests
- * fills the two lists below, as Play would after a real purchase. */
+ * fills the lists below, as Play would know a product or make a purchase. */
 package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class BillingClient {
-    /** The products that Play knows and the purchases that it holds: empty outside the tests. */
+    /** The products that Play knows, the purchases that it holds and those that the next billing flow makes:
+     * empty outside the tests. */
     static final List<ProductDetails> knownProducts = new ArrayList<>();
     static final List<Purchase> ownedPurchases = new ArrayList<>();
+    static final List<Purchase> flowPurchases = new ArrayList<>();
 
+    private final PurchasesUpdatedListener listener;
     private boolean ready = false;
 
-    private BillingClient() {}
+    private BillingClient(PurchasesUpdatedListener listener) {
+        this.listener = listener;
+    }
 
     public static Builder newBuilder(Context context) {
         return new Builder();
@@ -53,8 +60,20 @@ public class BillingClient {
         listener.onProductDetailsResponse(new BillingResult(code, ""), new QueryProductDetailsResult(found));
     }
 
+    /** A billing flow answers at once; its purchases come later, on the main thread. */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
-        return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No Play Store here");
+        if (flowPurchases.isEmpty()) {
+            return new BillingResult(BillingResponseCode.BILLING_UNAVAILABLE, "No Play Store here");
+        }
+        final List<Purchase> purchases = new ArrayList<>(flowPurchases);
+        flowPurchases.clear();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK, ""), purchases);
+            }
+        });
+        return new BillingResult(BillingResponseCode.OK, "");
     }
 
     public void queryPurchasesAsync(QueryPurchasesParams params, PurchasesResponseListener listener) {
@@ -70,6 +89,8 @@ public class BillingClient {
     }
 
     public static class Builder {
+        private PurchasesUpdatedListener listener;
+
         private Builder() {}
 
         public Builder enablePendingPurchases(PendingPurchasesParams params) {
@@ -77,11 +98,12 @@ public class BillingClient {
         }
 
         public Builder setListener(PurchasesUpdatedListener listener) {
+            this.listener = listener;
             return this;
         }
 
         public BillingClient build() {
-            return new BillingClient();
+            return new BillingClient(listener);
         }
     }
 

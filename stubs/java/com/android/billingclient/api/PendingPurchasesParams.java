@@ -1,5 +1,5 @@
 /* Stand-in for Google Play Billing (com.android.billingclient:billing): allows pending one-time purchases.
- * No purchase reaches the stand-in's client, so it reads nothing from these. */
+ * The stand-in reads nothing from these. */
 package com.android.billingclient.api;
 
 public class PendingPurchasesParams {

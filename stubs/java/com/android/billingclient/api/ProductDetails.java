@@ -1,5 +1,5 @@
 /* Stand-in for Google Play Billing (com.android.billingclient:billing): a product as Play describes it.
- * Play's catalogue is not here: the stand-in's client knows no product, so these are only read. */
+ * Play's catalogue is not here: outside the tests the stand-in's client knows no product. */
 package com.android.billingclient.api;
 
 import java.util.List;
