@@ -1,5 +1,6 @@
 /* Engine stand-in, in-app billing: the natives of iab.GMPUtils and iab.SignatureVerifier.
- * The engine knows no public key, so gk gives none and every purchase signature is refused. */
+ * The engine stand-in knows no key of the game's: gk hands out a fresh RSA public key that signed nothing,
+ * so every purchase signature is refused. */
 #include "engine.h"
 
 JNIEXPORT void JNICALL Java_com_solsatra_android_ANMP_GloftDYHM_iab_GMPUtils_OnConsumeSuccess(JNIEnv *env, jclass cls, jstring productId) {
@@ -7,8 +8,19 @@ JNIEXPORT void JNICALL Java_com_solsatra_android_ANMP_GloftDYHM_iab_GMPUtils_OnC
 }
 
 JNIEXPORT jobject JNICALL Java_com_solsatra_android_ANMP_GloftDYHM_iab_SignatureVerifier_gk(JNIEnv *env, jclass cls, jstring publicKey) {
+    static jobject key = NULL;
     engine_log_str(env, "SignatureVerifier.gk", publicKey);
-    return NULL;
+    if (key == NULL) {
+        jclass gen = (*env)->FindClass(env, "java/security/KeyPairGenerator");
+        jobject g = (*env)->CallStaticObjectMethod(env, gen, (*env)->GetStaticMethodID(env, gen, "getInstance",
+            "(Ljava/lang/String;)Ljava/security/KeyPairGenerator;"), (*env)->NewStringUTF(env, "RSA"));
+        jobject pair = (*env)->CallObjectMethod(env, g, (*env)->GetMethodID(env, gen, "generateKeyPair",
+            "()Ljava/security/KeyPair;"));
+        jclass pairClass = (*env)->FindClass(env, "java/security/KeyPair");
+        key = (*env)->NewGlobalRef(env, (*env)->CallObjectMethod(env, pair,
+            (*env)->GetMethodID(env, pairClass, "getPublic", "()Ljava/security/PublicKey;")));
+    }
+    return key;
 }
 
 JNIEXPORT jlong JNICALL Java_com_solsatra_android_ANMP_GloftDYHM_iab_SignatureVerifier_gn(JNIEnv *env, jclass cls) {
