@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftDYHM.iab;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,17 +15,18 @@ import com.android.billingclient.api.BillingClient.ProductType;
 import com.android.billingclient.api.PlayStoreSwitch;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
-import com.solsatra.android.ANMP.GloftDYHM.MainActivity;
 
 import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import engine.EngineCalls;
+import engine.GameStart;
+
 import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +36,7 @@ public class InAppBillingTest {
 
     @Before
     public void startProgram() throws InterruptedException {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity = GameStart.startGame().get();
         for (int i = 0; i < 250 && !GMPUtils.getInstance().isReady(); i++) {
             Thread.sleep(20);
         }
@@ -99,6 +101,7 @@ public class InAppBillingTest {
 
     @Test
     public void purchaseIsRefusedAndNothingGranted() throws InterruptedException {
+        long mark = EngineCalls.mark();
         // Never queried, so GMPUtils holds no details to build the billing flow from.
         InAppBilling.getInstance().getTransaction().startPurchase("gems");
         assertEquals(BillingResponseCode.ITEM_UNAVAILABLE, nextResult().code);
@@ -106,6 +109,7 @@ public class InAppBillingTest {
         knowAndQuery("crowns");
         InAppBilling.getInstance().getTransaction().startPurchase("crowns");
         assertEquals(BillingResponseCode.BILLING_UNAVAILABLE, nextResult().code);
+        assertFalse(EngineCalls.since(mark).contains("OnConsumeSuccess"));
     }
 
     @Test
@@ -117,6 +121,7 @@ public class InAppBillingTest {
 
     @Test
     public void purchasesAreRefusedBeforeTheyCount() throws Exception {
+        long mark = EngineCalls.mark();
         knowAndQuery("pack");
         assertEquals(-1013, buyDelivering("pack", purchase("pack", "token", 4)).code);
         // The engine stand-in knows no public key, so no signature verifies.
@@ -133,6 +138,7 @@ public class InAppBillingTest {
             }
         }, args).execute(activity);
         assertEquals(-1007, results.poll(5, TimeUnit.SECONDS).getInt("a4"));
+        assertFalse(EngineCalls.since(mark).contains("OnConsumeSuccess"));
     }
 
     @Test
