@@ -90,18 +90,18 @@ public class GCMIntentService
     // The icon, image and sound fields are static and shared, so each push sets or clears all
     // three. Otherwise values from the previous push would carry over.
     if (extras.containsKey("customIcon")) {
-      SimplifiedAndroidUtils.useCustomIcon = true;
+      SimplifiedAndroidUtils.customIconEnabled = true;
       SimplifiedAndroidUtils.customIcon = extras.getString("customIcon");
     }
     else
     {
-      SimplifiedAndroidUtils.useCustomIcon = false;
+      SimplifiedAndroidUtils.customIconEnabled = false;
       SimplifiedAndroidUtils.customIcon = null;
     }
 
     if (extras.containsKey("image")) {
-      SimplifiedAndroidUtils.useImage = true;
-      SimplifiedAndroidUtils.image = extras.getString("image");
+      SimplifiedAndroidUtils.imageEnabled = true;
+      SimplifiedAndroidUtils.imageUrl = extras.getString("image");
 
       // Download the image only when it is not cached locally
       if (!RemoteImageManager.GetLocalAsset(context))
@@ -121,16 +121,16 @@ public class GCMIntentService
     }
     else
     {
-      SimplifiedAndroidUtils.useImage = false;
-      SimplifiedAndroidUtils.image = null;
+      SimplifiedAndroidUtils.imageEnabled = false;
+      SimplifiedAndroidUtils.imageUrl = null;
     }
 
     if (extras.containsKey("sound")) {
-      SimplifiedAndroidUtils.useCustomSound = true;
-      SimplifiedAndroidUtils.customSound = extras.getString("sound");
+      SimplifiedAndroidUtils.soundEnabled = true;
+      SimplifiedAndroidUtils.sound = extras.getString("sound");
     } else {
-      SimplifiedAndroidUtils.useCustomSound = false;
-      SimplifiedAndroidUtils.customSound = null;
+      SimplifiedAndroidUtils.soundEnabled = false;
+      SimplifiedAndroidUtils.sound = null;
     }
 
     Intent launchIntent = SimplifiedAndroidUtils.getLaunchIntent(context, message, type, url, extras);
