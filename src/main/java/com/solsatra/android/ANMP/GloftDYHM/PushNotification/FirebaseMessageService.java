@@ -43,11 +43,13 @@ public class FirebaseMessageService extends FirebaseMessagingService {
             if (Prefs.isEnabled(context)) {
                 Bundle bundle = new Bundle();
                 String subject = null;
+                JSONObject data = new JSONObject();
                 // Every data entry is copied so the bundle can go to both the notification and its
                 // launch intent.
                 for (Map.Entry<String, String> entry : remoteMessage.getData().entrySet()) {
                     try {
                         bundle.putString(entry.getKey(), entry.getValue());
+                        data.put(entry.getKey(), entry.getValue());
                     } catch (Exception e) {
                     }
                 }
@@ -55,7 +57,6 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                 String body = null;
                 String notificationTitle = null;
                 String url = null;
-                JSONObject data = new JSONObject();
                 if (!bundle.isEmpty()) {
                     subject = bundle.getString("subject");
                     String friend_id = bundle.getString("reply_to");

@@ -73,7 +73,9 @@ public class PushNotificationTest {
         assertEquals("Kingdom", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Your castle is ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
-        assertEquals(SimplifiedAndroidUtils.pushBroadcastAction, broadcasts.get(broadcasts.size() - 1).getAction());
+        Intent broadcast = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(SimplifiedAndroidUtils.pushBroadcastAction, broadcast.getAction());
+        assertTrue(broadcast.getStringExtra("get_broadcast_push").contains("Your castle is ready"));
     }
 
     @Test
