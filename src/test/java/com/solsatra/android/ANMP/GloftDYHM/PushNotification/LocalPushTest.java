@@ -14,6 +14,8 @@ import android.database.DatabaseUtils;
 import android.os.Bundle;
 import android.os.Looper;
 
+import engine.GameStart;
+
 import java.util.List;
 
 import org.junit.Before;
@@ -23,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Local alarms stored in PN.db: rescheduled after boot, fired, and dropped by message group. */
+/** Local alarms stored in PN.db: rescheduled after boot, fired, and dropped by message group on resume. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalPushTest {
     private static final long IN_AN_HOUR = System.currentTimeMillis() + 60 * 60 * 1000L;
@@ -100,10 +102,11 @@ public class LocalPushTest {
     }
 
     @Test
-    public void deletingAMessageGroupDropsItsAlarms() {
+    public void resumingTheGameDropsMessageGroupZero() {
         boot(new Intent(Intent.ACTION_BOOT_COMPLETED));
 
-        SimplifiedAndroidUtils.DeleteMessageGroup(0);
+        // The resume after the requirements check calls DeleteMessageGroup(0).
+        GameStart.passRequirements(GameStart.launch());
 
         assertEquals(0, storedMessages("7"));
         assertEquals(1, storedMessages("8"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.ContentValues;
-import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 
@@ -19,14 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The message store (PN.db) and the push image cache. */
+/** The message store (PN.db; GCMIntentServiceTest covers its endpoint) and the push image cache. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageStoreTest {
     private static final long DAY = 24 * 60 * 60 * 1000L;
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void storeInsertsDeletesAndKeepsOneEndpoint() {
+    public void storeInsertsAndDeletesMessages() {
         NotificationStore store = new NotificationStore(app);
         store.open();
         ContentValues message = new ContentValues();
@@ -35,23 +34,11 @@ public class MessageStoreTest {
         }
         store.insertMessage(message);
         store.insertMessage(message);
-        ContentValues endpoint = new ContentValues();
-        endpoint.put("_id", 1);
-        endpoint.put("transport", "GCM");
-        endpoint.put("registration_id", "old");
-        store.replaceEndpoint(endpoint);
-        endpoint.put("registration_id", "new");
-        store.replaceEndpoint(endpoint);
 
         SQLiteDatabase db = new PushDatabaseHelper(app).getReadableDatabase();
         assertEquals(2, count(db, "Message"));
         store.deleteMessages("pn_alarm_id", "1");
         assertEquals(0, count(db, "Message"));
-        Cursor cursor = db.query("Endpoint", new String[]{"registration_id"}, null, null, null, null, null);
-        assertEquals(1, cursor.getCount());
-        cursor.moveToFirst();
-        assertEquals("new", cursor.getString(0));
-        cursor.close();
     }
 
     private static long count(SQLiteDatabase db, String table) {
