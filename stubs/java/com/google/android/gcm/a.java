@@ -1,14 +1,12 @@
+// Stand-in for the base intent service of the old GCM client library (its obfuscated name is "a").
+// It hands a delivered registration id to a(Context, String) and any other intent to
+// a(Context, Intent); no GCM server is here to send either.
 package com.google.android.gcm;
 
 import android.app.IntentService;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Stand-in for the base intent service of the old GCM client library (its obfuscated name is "a").
- * It hands a delivered registration id to a(Context, String) and any other intent to
- * a(Context, Intent); no GCM server is here to send either.
- */
 public abstract class a extends IntentService {
     protected a(String senderId) {
         super("GCMIntentService-" + senderId);

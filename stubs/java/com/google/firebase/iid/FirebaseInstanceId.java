@@ -1,9 +1,7 @@
+// Stand-in for Firebase's FirebaseInstanceId. c() asks for the instance's id, which only Firebase's
+// servers issue: with none here it gives null.
 package com.google.firebase.iid;
 
-/**
- * Stand-in for Firebase's FirebaseInstanceId. c() asks for the instance's id, which only Firebase's
- * servers issue: with none here it gives null.
- */
 public class FirebaseInstanceId {
     private static final FirebaseInstanceId instance = new FirebaseInstanceId();
 

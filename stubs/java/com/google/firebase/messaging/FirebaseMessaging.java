@@ -1,3 +1,5 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessaging. A token comes only from Firebase's
+// servers, which are not here, so getToken's task fails.
 package com.google.firebase.messaging;
 
 import com.google.android.gms.tasks.Task;
@@ -5,10 +7,6 @@ import com.google.android.gms.tasks.Tasks;
 
 import java.io.IOException;
 
-/**
- * Stand-in for Firebase Cloud Messaging's FirebaseMessaging. A token comes only from Firebase's
- * servers, which are not here, so getToken's task fails.
- */
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
 

@@ -1,14 +1,12 @@
+// Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: a Service that hands the data of
+// a com.google.firebase.MESSAGING_EVENT intent to onMessageReceived. No Firebase backend is here, so
+// no token ever arrives through onNewToken.
 package com.google.firebase.messaging;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for Firebase Cloud Messaging's FirebaseMessagingService: a Service that hands the data of
- * a com.google.firebase.MESSAGING_EVENT intent to onMessageReceived. No Firebase backend is here, so
- * no token ever arrives through onNewToken.
- */
 public class FirebaseMessagingService extends Service {
     public void onNewToken(String token) {
     }
