@@ -18,11 +18,10 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.CalendarContract;
 import android.util.Base64;
-import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.RelativeLayout;
 import android.widget.ImageButton;
+import android.widget.RelativeLayout;
 
 import com.solsatra.android.ANMP.GloftDYHM.MainActivity;
 
@@ -33,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
@@ -194,7 +194,9 @@ public class WebAdsTest {
         File[] saved = dcim.listFiles((dir, name) -> name.startsWith("GLCode_") && name.endsWith(".png"));
         assertEquals(1, saved.length);
         assertArrayEquals(png, Files.readAllBytes(saved[0].toPath()));
-        Intent scan = shadowOf(activity.getApplication()).getBroadcastIntents().get(0);
+        List<Intent> broadcasts = shadowOf(activity.getApplication()).getBroadcastIntents();
+        Intent scan = broadcasts.get(broadcasts.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
         assertEquals(Uri.fromFile(saved[0]), scan.getData());
     }
 
