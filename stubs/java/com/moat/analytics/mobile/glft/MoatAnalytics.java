@@ -1,5 +1,5 @@
 // Stand-in for the Moat viewability analytics SDK (partner build) that MoatSDK uses: its start.
-// No measurement service runs; trackers only keep their state.
+// No measurement service runs: trackers measure and send nothing.
 package com.moat.analytics.mobile.glft;
 
 import android.app.Application;

@@ -1,16 +1,13 @@
 // Stand-in for the IAB Open Measurement SDK (partner build): an ad session, which only keeps its
-// state (view, started, finished); nothing is measured or sent.
+// state (started, finished); nothing is measured or sent.
 package com.iab.omid.library.gameloft.adsession;
 
 import android.view.View;
 
 import com.iab.omid.library.gameloft.Omid;
 
-import java.lang.ref.WeakReference;
-
 public final class AdSession {
     final AdSessionConfiguration configuration;
-    WeakReference<View> adView;
     boolean started;
     boolean finished;
 
@@ -27,7 +24,6 @@ public final class AdSession {
     public void registerAdView(View view) {
         if (finished) return;
         if (view == null) throw new IllegalArgumentException("AdView is null");
-        adView = new WeakReference<>(view);
     }
 
     public void start() {
@@ -36,6 +32,5 @@ public final class AdSession {
 
     public void finish() {
         if (started) finished = true;
-        adView = null;
     }
 }
