@@ -51,6 +51,7 @@ import com.solsatra.cmp.CMPSDK;
 import com.solsatra.glclub.SolsatraClub;
 import com.solsatra.legal.Legal;
 import com.solsatra.popupslib.PopUpsBridgeClass;
+import com.solsatra.popupslib.PopUpsManager;
 
 import handlers.InputHandler;
 import handlers.PopupHandler;
@@ -586,6 +587,10 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
 
    public boolean onKeyDown(int keyCode, KeyEvent event) {
       LowProfileListener.onKeyDown(this, keyCode);
+      // While a pop-up shows, its back key is taken on release (onKeyUp), and neither half reaches the game.
+      if (keyCode == KeyEvent.KEYCODE_BACK && PopUpsManager.IsPopupShow()) {
+         return true;
+      }
       if (this.gameRunning && this.inputHandler.onKeyDown(keyCode, event)) {
          return true;
       } else {
@@ -594,6 +599,9 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
    }
 
    public boolean onKeyUp(int keyCode, KeyEvent event) {
+      if (keyCode == KeyEvent.KEYCODE_BACK && PopUpsManager.handleBackKey()) {
+         return true;
+      }
       if (this.gameRunning && this.inputHandler.onKeyUp(keyCode, event)) {
          return true;
       } else {
