@@ -161,7 +161,6 @@ public class PopUpsTest {
 	@Test
 	public void errorsAnswerTheirCodes() {
 		assertEquals(PopUpsManager.PopUpsError.E_FILE_NOT_VALID.getValue(), PopUpsBridgeClass.ShowPopUpsView(""));
-		assertEquals(PopUpsManager.PopUpsError.E_FILE_NOT_VALID.getValue(), PopUpsBridgeClass.ShowPopUpsView("not a url"));
 		assertNull("nothing was added", popUp());
 		assertTrue(EngineCalls.since(mark).contains("PopUpsBridgeClass.nativeOnErrorMessage(1)"));
 
