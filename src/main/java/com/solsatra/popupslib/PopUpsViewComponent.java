@@ -112,10 +112,11 @@ public class PopUpsViewComponent {
 	}
 
 	/**
-	 * Hides the view; it stays in the layout with its page.
+	 * Hides the view; it stays in the layout with its page, and a page still loading stays hidden.
 	 */
 	public void HideComponent() {
 		if (webView != null) {
+			showWhenLoaded = false;
 			webView.setVisibility(View.INVISIBLE);
 			SetViewState(PopUpsManager.ViewState.E_VS_INVISIBLE);
 		}
