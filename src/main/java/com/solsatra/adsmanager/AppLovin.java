@@ -52,11 +52,11 @@ public class AppLovin extends BaseAdsProvider
 		{
 			// instance is assigned only here, and both Request methods call through it, so they
 			// depend on configuration having succeeded.
-			AppLovinSdk.initializeSdk(AdsManager.b.getApplicationContext(), new AppLovinSdk.SdkInitializationListener() {
+			AppLovinSdk.initializeSdk(AdsManager.mainActivity.getApplicationContext(), new AppLovinSdk.SdkInitializationListener() {
 				@Override
 				public void onSdkInitialized(final AppLovinSdkConfiguration configuration)
 			  	{
-					instance = AppLovinSdk.getInstance(AdsManager.b.getApplicationContext());
+					instance = AppLovinSdk.getInstance(AdsManager.mainActivity.getApplicationContext());
 					if (instance == null)
 					{
 						JavaUtils.AdsManagerLogError("D:/projects/DMK/dmk_no_cheat/lib/AdsManager/src/Modules/AppLovin/Android/AppLovin.java[52]", "Configure", "Invalid instance obtained from the SDK");
@@ -80,14 +80,14 @@ public class AppLovin extends BaseAdsProvider
 						else
 							instance.getSettings().setVerboseLogging(false);
 
-						AppLovinPrivacySettings.setHasUserConsent(hasUserConsent, AdsManager.b.getApplicationContext());
+						AppLovinPrivacySettings.setHasUserConsent(hasUserConsent, AdsManager.mainActivity.getApplicationContext());
                                                 // The age-restricted flag is the inverse of consent,
                                                 // so a user without consent is marked age
                                                 // restricted.
-                                                AppLovinPrivacySettings.setIsAgeRestrictedUser(!hasUserConsent, AdsManager.b.getApplicationContext());
+                                                AppLovinPrivacySettings.setIsAgeRestrictedUser(!hasUserConsent, AdsManager.mainActivity.getApplicationContext());
 						JavaUtils.AdsManagerLogInfo("D:/projects/DMK/dmk_no_cheat/lib/AdsManager/src/Modules/AppLovin/Android/AppLovin.java[73]", "Configure", "User consent set= (" + hasUserConsent + ")");
 
-						JavaUtils.AdsManagerLogInfo("D:/projects/DMK/dmk_no_cheat/lib/AdsManager/src/Modules/AppLovin/Android/AppLovin.java[76]", "Configure", "sdk key = (" + AppLovinSdk.getInstance(AdsManager.b.getApplicationContext()).getSdkKey() + ")");
+						JavaUtils.AdsManagerLogInfo("D:/projects/DMK/dmk_no_cheat/lib/AdsManager/src/Modules/AppLovin/Android/AppLovin.java[76]", "Configure", "sdk key = (" + AppLovinSdk.getInstance(AdsManager.mainActivity.getApplicationContext()).getSdkKey() + ")");
 
 						// Success is reported only after the test, logging and privacy settings
 						// are applied.

@@ -132,10 +132,10 @@ public class AppLovinIncentivized extends BaseIncentivizedObject
 			}
 		};
 
-		JavaUtils.PostAndLogException(AdsManager.a, new Runnable() {
+		JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable() {
 			@Override
 			public void run() {
-				adObject.show(AdsManager.b.getApplicationContext(), listener, videoListener, displayListener, clickListener);
+				adObject.show(AdsManager.mainActivity.getApplicationContext(), listener, videoListener, displayListener, clickListener);
 			}
 		}, new Runnable() {
 			@Override

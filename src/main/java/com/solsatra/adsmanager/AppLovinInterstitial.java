@@ -23,7 +23,7 @@ public class AppLovinInterstitial extends BaseInterstitialObject
 		this.sdkLocation = sdkLocation;
 		this.adObject = ad;
 		// Needs parent.instance, which is set only after configuration succeeded.
-		this.interstitialAdPlayer = AppLovinInterstitialAd.create(parent.instance, AdsManager.b.getApplicationContext());
+		this.interstitialAdPlayer = AppLovinInterstitialAd.create(parent.instance, AdsManager.mainActivity.getApplicationContext());
 		this.interstitialAdPlayer.setAdVideoPlaybackListener(new AppLovinAdVideoPlaybackListener()
 		{
 			@Override
@@ -71,7 +71,7 @@ public class AppLovinInterstitial extends BaseInterstitialObject
 	@Override
 	public void Show(String p_revTracking, String p_adType)
 	{
-		JavaUtils.PostAndLogException(AdsManager.a, new Runnable() {
+		JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable() {
 			@Override
 			public void run() {
 				// Shows the exact ad received at load time.

@@ -32,13 +32,13 @@ public class FANBanner extends BaseBannerObject
 	{
 		// Cleared before posting, so errors arriving after close count as load errors.
 		isOnScreen = false;
-		JavaUtils.PostAndLogException(AdsManager.a, new Runnable() {
+		JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable() {
 			@Override
 			public void run() {
 				if (view != null)
 				{
 					view.setVisibility(View.GONE);
-					AdsManager.c.removeView(view);
+					AdsManager.bannerViewGroup.removeView(view);
 					view.destroy();
 				}
 				view = null;
@@ -57,11 +57,11 @@ public class FANBanner extends BaseBannerObject
 		this.localThis = this;
 		this.isOnScreen = false;
 
-		JavaUtils.PostAndLogException(AdsManager.a, new Runnable() {
+		JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable() {
 			@Override
 			public void run() {
 			// Phones get 320x50, and other devices a banner of height 90.
-			view = new AdView(AdsManager.b, sdkLocation, JavaUtils.isPhone ? AdSize.BANNER_320_50 : AdSize.BANNER_HEIGHT_90);
+			view = new AdView(AdsManager.mainActivity, sdkLocation, JavaUtils.isPhone ? AdSize.BANNER_320_50 : AdSize.BANNER_HEIGHT_90);
 			view.setAdListener(new AbstractAdListener() {
 				@Override
 				public void onError(final Ad ad, final AdError error) {
@@ -109,7 +109,7 @@ public class FANBanner extends BaseBannerObject
 
 	public void Load()
 	{
-		JavaUtils.PostAndLogException(AdsManager.a, new Runnable() {
+		JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable() {
 			@Override
 			public void run() {
 				//Only start loading; the result arrives through the ad listener
@@ -128,7 +128,7 @@ public class FANBanner extends BaseBannerObject
 	{
 		// Set before posting, so errors from this point on are reported as show errors.
 		isOnScreen = true;
-		JavaUtils.PostAndLogException(AdsManager.a, new Runnable() {
+		JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable() {
 			@Override
 			public void run() {
 				JavaUtils.SetBannerPositionAndAnchor(position, anchor, anchorOffset);
@@ -138,7 +138,7 @@ public class FANBanner extends BaseBannerObject
 					JavaUtils.ApplyCorrection(view);
 					view.setLayoutParams(JavaUtils.bannerLayoutParams);
 					// The view is added on each Show, and InternalClose removes it.
-					AdsManager.c.addView(view);
+					AdsManager.bannerViewGroup.addView(view);
 					OnDisplay(sdkLocation);
 				}
 			}
@@ -159,7 +159,7 @@ public class FANBanner extends BaseBannerObject
 	@Override
 	public void Move(final int position, final int anchor, final int anchorOffset)
 	{
-		JavaUtils.PostAndLogException(AdsManager.a, new Runnable() {
+		JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable() {
 			@Override
 			public void run() {
 				JavaUtils.SetBannerPositionAndAnchor(position, anchor, anchorOffset);

@@ -48,7 +48,7 @@ public class FANIncentivized extends BaseIncentivizedObject
         isOnScreen = false;
 
         //make sure that destroy happens on UI thread
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
@@ -87,12 +87,12 @@ public class FANIncentivized extends BaseIncentivizedObject
 
         // rewardedVideoAd stays null until this runnable runs. Load and LoadWithPayload use it
         // without a null check, so they rely on this having run first.
-        AdsManager.a.post(new Runnable()
+        AdsManager.mainViewGroup.post(new Runnable()
         {
             @Override
             public void run()
             {
-                rewardedVideoAd = new RewardedVideoAd(AdsManager.b, sdkLocation);
+                rewardedVideoAd = new RewardedVideoAd(AdsManager.mainActivity, sdkLocation);
                 rewardedVideoAd.setAdListener(new S2SRewardedVideoAdExtendedListener()
                 {
                     @Override
@@ -183,7 +183,7 @@ public class FANIncentivized extends BaseIncentivizedObject
 
     public void Load()
     {
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
@@ -205,7 +205,7 @@ public class FANIncentivized extends BaseIncentivizedObject
 
     public void LoadWithPayload(final String payload)
     {
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
@@ -234,9 +234,9 @@ public class FANIncentivized extends BaseIncentivizedObject
                 + "), adsLocation = (" + adsLocation
                 + ")");
 
-        if (AdsManager.a != null)
+        if (AdsManager.mainViewGroup != null)
         {
-            JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+            JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
             {
                 @Override
                 public void run()

@@ -21,7 +21,7 @@ public class FANInterstitial extends BaseInterstitialObject
         isOnScreen = false;
 
         //make sure that destroy happens on UI thread
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
@@ -55,12 +55,12 @@ public class FANInterstitial extends BaseInterstitialObject
 
         // interstitialAd is null until this runnable runs, and Load uses it without a check, so
         // Load relies on this having run first.
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
             {
-                interstitialAd = new InterstitialAd(AdsManager.b, sdkLocation);
+                interstitialAd = new InterstitialAd(AdsManager.mainActivity, sdkLocation);
                 interstitialAd.setAdListener(new InterstitialAdListener()
                 {
                     @Override
@@ -137,7 +137,7 @@ public class FANInterstitial extends BaseInterstitialObject
 
     public void Load()
     {
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
@@ -159,7 +159,7 @@ public class FANInterstitial extends BaseInterstitialObject
     {
         // Set before posting, so an SDK error raised during display is reported as a show error.
         isOnScreen = true;
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()

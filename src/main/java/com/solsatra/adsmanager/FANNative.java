@@ -27,14 +27,14 @@ public class FANNative extends BaseNativeObject
     {
         isOnScreen = false;
         //make sure that destroy happens on UI thread
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
             {
-                if (AdsManager.a != null)
+                if (AdsManager.mainViewGroup != null)
                 {
-                    AdsManager.a.removeView(nativeAdLayout);
+                    AdsManager.mainViewGroup.removeView(nativeAdLayout);
                 }
 
                 if (nativeAdLayout != null)
@@ -78,12 +78,12 @@ public class FANNative extends BaseNativeObject
 
         // nativeAd is null until this runnable runs, and Load uses it without a check, so Load
         // relies on this having run first.
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
             {
-                nativeAd = new NativeAd(AdsManager.b, sdkLocation);
+                nativeAd = new NativeAd(AdsManager.mainActivity, sdkLocation);
                 nativeAd.setAdListener(new NativeAdListener()
                 {
                     @Override
@@ -143,7 +143,7 @@ public class FANNative extends BaseNativeObject
 
     public void Load()
     {
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
@@ -165,7 +165,7 @@ public class FANNative extends BaseNativeObject
     {
         // Set before posting, so an SDK error raised during display is reported as a show error.
         isOnScreen = true;
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
@@ -198,9 +198,9 @@ public class FANNative extends BaseNativeObject
     @Override
     public void ChangeBounds(final int width, final int height, final int orientation, final int pivotX, final int pivotY, final int sourceW)
     {
-        if (AdsManager.a != null)
+        if (AdsManager.mainViewGroup != null)
         {
-            JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+            JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
             {
                 @Override
                 public void run()
@@ -240,7 +240,7 @@ public class FANNative extends BaseNativeObject
         JavaUtils.AdsManagerLogInfo("NativeFAN.java", "ShowNative", "");
         if (nativeAd != null)
         {
-            nativeAdLayout = new RelativeLayout(AdsManager.b);
+            nativeAdLayout = new RelativeLayout(AdsManager.mainActivity);
             nativeAdLayout.setLayoutParams(JavaUtils.nativeLayoutParams);
             nativeAdLayout.addView(JavaUtils.nativeAdView);
 
@@ -312,11 +312,11 @@ public class FANNative extends BaseNativeObject
                 // Cleared first so repeated shows do not stack AdChoicesViews; the new one goes in
                 // at index 0.
                 JavaUtils.nativeAdFavIcon.removeAllViews();
-                AdChoicesView adChoicesView = new AdChoicesView(AdsManager.b, nativeAd, true);
+                AdChoicesView adChoicesView = new AdChoicesView(AdsManager.mainActivity, nativeAd, true);
                 JavaUtils.nativeAdFavIcon.addView(adChoicesView, 0);
             }
 
-            AdsManager.c.addView(nativeAdLayout);
+            AdsManager.bannerViewGroup.addView(nativeAdLayout);
 
             // Raised only after the layout is attached.
             OnDisplay(sdkLocation);

@@ -11,11 +11,11 @@ public class InterstitialFAN{
     public static InterstitialAd interstitialAd;
 
     public static  void LoadInterstitial(final String sdkLocation){
-        if( AdsManager.parentView != null)   {
-            AdsManager.parentView.post(new Runnable(){
+        if( AdsManager.mainViewGroup != null)   {
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     JavaUtils.AdsManagerLogInfo("InterstitialFAN.java", "LoadInterstitial", "sdkLocation = (" + sdkLocation + ")");
-                    interstitialAd = new InterstitialAd(AdsManager.activity, sdkLocation);
+                    interstitialAd = new InterstitialAd(AdsManager.mainActivity, sdkLocation);
                     InterstitialFANListener listener = new InterstitialFANListener();
                     interstitialAd.setAdListener(listener);
                     interstitialAd.loadAd();
@@ -25,8 +25,8 @@ public class InterstitialFAN{
     }
 
     public static void ShowInterstitial(){
-        if (AdsManager.parentView != null && interstitialAd != null)   {
-            AdsManager.parentView.post(new Runnable(){
+        if (AdsManager.mainViewGroup != null && interstitialAd != null)   {
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     JavaUtils.AdsManagerLogInfo("InterstitialFAN.java", "ShowInterstitial", "");
                     // Checked again when the runnable runs, because a HideInterstitial posted
@@ -42,8 +42,8 @@ public class InterstitialFAN{
     }
 
     public static void HideInterstitial(){
-        if (AdsManager.parentView != null)   {
-            AdsManager.parentView.post(new Runnable(){
+        if (AdsManager.mainViewGroup != null)   {
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     JavaUtils.AdsManagerLogInfo("InterstitialFAN.java", "HideInterstitial", "");
                     if( interstitialAd != null){

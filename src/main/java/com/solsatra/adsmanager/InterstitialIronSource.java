@@ -26,7 +26,7 @@ class InterstitialIronSource implements InterstitialListener {
     }
 
     public static void ShowInterstitial(final String placementName, final String adsLocation){
-        AdsManager.parentView.post(new Runnable(){
+        AdsManager.mainViewGroup.post(new Runnable(){
             public void run() {
                 // Only placementName reaches the SDK. The stored sdkLocation and adsLocation stay
                 // as the last load set them.

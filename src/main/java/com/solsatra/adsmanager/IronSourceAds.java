@@ -70,7 +70,7 @@ class IronSourceAds{
 		Init the IronSource SDK
 		*/
 
-        IronSource.init(AdsManager.activity, appKey);
+        IronSource.init(AdsManager.mainActivity, appKey);
 
         JavaUtils.AdsManagerLogInfo("IronSourceAds.java" ,"Configure", "Notify Event ADS_SDK_CONFIGURATION_SUCCEEDED");
 

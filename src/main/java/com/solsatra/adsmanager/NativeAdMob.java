@@ -33,7 +33,7 @@ class NativeAdMob {
         JavaUtils.AdsManagerLogInfo("NativeAdMob.java", "LoadNative", "sdkLocation = (" + sdkLocation + ")");
 
         NativeAdMob.adsLocation = adsLocation;
-        if( AdsManager.parentView != null )
+        if( AdsManager.mainViewGroup != null )
         {
             // HideNative posts its teardown before the load below is posted, so on the UI thread
             // the old layout and ad are destroyed first.
@@ -44,12 +44,12 @@ class NativeAdMob {
 
             listener = new NativeAdMobListener();
 
-            AdsManager.parentView.post(new Runnable(){
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     // listener is a static field read when the runnable runs. If LoadNative is
                     // called again before then, both loads use the newer listener.
-                    AdLoader adLoader = new AdLoader.Builder(AdsManager.activity, sdkLocation).forContentAd(listener).withAdListener(listener).build();
-                    adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdMob.GetConsentBoundle()).build());
+                    AdLoader adLoader = new AdLoader.Builder(AdsManager.mainActivity, sdkLocation).forContentAd(listener).withAdListener(listener).build();
+                    adLoader.loadAd(new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, AdMob.GetConsentBundle()).build());
                 }
             });
 
@@ -65,14 +65,14 @@ class NativeAdMob {
     {
         JavaUtils.AdsManagerLogInfo("NativeAdMob.java", "ShowNative", "size_x = (" + sizeX + "), size_y = (" + sizeY + "), pos_x = (" + posX + "), pos_y =(" + posY + "), layout = (" + layout + ")" );
 
-        if (AdsManager.parentView != null )
+        if (AdsManager.mainViewGroup != null )
         {
             // Marked even while hidden, so a later HideNative reports event 4 rather than the
             // error with code 100.
             NativeAdMob.loaded = true;
             if (!NativeAdMob.hidden )
             {
-                AdsManager.parentView.post(new Runnable(){
+                AdsManager.mainViewGroup.post(new Runnable(){
                     public void run() {
                         if ( JavaUtils.SetNativeSettings(sizeX, sizeY, posX, posY, layout, "") )
                         {
@@ -92,9 +92,9 @@ class NativeAdMob {
 
     public static void ChangeNative(final int x, final int y)
     {
-        if (AdsManager.parentView != null)
+        if (AdsManager.mainViewGroup != null)
         {
-            AdsManager.parentView.post(new Runnable(){
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     if( NativeAdMob.adLayout != null ){
                         JavaUtils.ChangeNativePosition(x, y);
@@ -116,7 +116,7 @@ class NativeAdMob {
 
         if (contentAd != null )
         {
-            adLayout = new RelativeLayout(AdsManager.activity);
+            adLayout = new RelativeLayout(AdsManager.mainActivity);
             adLayout.setLayoutParams(JavaUtils.nativeLayoutParams);
 
             if(JavaUtils.hasCloseButton){
@@ -152,46 +152,46 @@ class NativeAdMob {
 
             NativeContentAdView adView =(NativeContentAdView)JavaUtils.nativeAdView;
 
-            if(contentAd.getCallToAction() != null && JavaUtils.callToActionText != null){
-                JavaUtils.callToActionText.setText(contentAd.getCallToAction());
-                adView.setCallToActionView(JavaUtils.callToActionText);
+            if(contentAd.getCallToAction() != null && JavaUtils.nativeAdCallToAction != null){
+                JavaUtils.nativeAdCallToAction.setText(contentAd.getCallToAction());
+                adView.setCallToActionView(JavaUtils.nativeAdCallToAction);
             }
 
-            if(contentAd.getBody() != null && JavaUtils.bodyText != null){
-                JavaUtils.bodyText.setText(contentAd.getBody());
-                adView.setBodyView(JavaUtils.bodyText);
+            if(contentAd.getBody() != null && JavaUtils.nativeAdBody != null){
+                JavaUtils.nativeAdBody.setText(contentAd.getBody());
+                adView.setBodyView(JavaUtils.nativeAdBody);
             }
 
-            if(contentAd.getHeadline() != null && JavaUtils.headlineText != null){
-                JavaUtils.headlineText.setText(contentAd.getHeadline());
-                adView.setHeadlineView(JavaUtils.headlineText);
+            if(contentAd.getHeadline() != null && JavaUtils.nativeAdTitle != null){
+                JavaUtils.nativeAdTitle.setText(contentAd.getHeadline());
+                adView.setHeadlineView(JavaUtils.nativeAdTitle);
             }
 
-            if (contentAd.getLogo() != null && JavaUtils.iconView != null) {
-                JavaUtils.iconView.setImageDrawable(contentAd.getLogo().getDrawable());
-                adView.setLogoView(JavaUtils.iconView);
+            if (contentAd.getLogo() != null && JavaUtils.nativeAdIcon != null) {
+                JavaUtils.nativeAdIcon.setImageDrawable(contentAd.getLogo().getDrawable());
+                adView.setLogoView(JavaUtils.nativeAdIcon);
             }
 
-            if (contentAd.getImages() != null && JavaUtils.coverView != null) {
+            if (contentAd.getImages() != null && JavaUtils.nativeMediaView != null) {
                 List<NativeAd.Image> images = contentAd.getImages();
                 // Only the first image is shown. With an empty list the view is still registered,
                 // but with no new drawable.
                 if( images != null && images.size() > 0 ){
-                    ((ImageView)JavaUtils.coverView).setImageDrawable(images.get(0).getDrawable());
+                    ((ImageView)JavaUtils.nativeMediaView).setImageDrawable(images.get(0).getDrawable());
                 }
-                adView.setImageView(JavaUtils.coverView);
+                adView.setImageView(JavaUtils.nativeMediaView);
             }
 
-            if ( contentAd.getAdvertiser() != null && JavaUtils.advertiserText != null) {
-                JavaUtils.advertiserText.setText(contentAd.getAdvertiser());
-                adView.setAdvertiserView(JavaUtils.advertiserText);
+            if ( contentAd.getAdvertiser() != null && JavaUtils.nativeAdSocialContext != null) {
+                JavaUtils.nativeAdSocialContext.setText(contentAd.getAdvertiser());
+                adView.setAdvertiserView(JavaUtils.nativeAdSocialContext);
             }
 
             // Attached only after every asset view has been assigned.
             adView.setNativeAd(contentAd);
             adLayout.addView(adView);
 
-            AdsManager.parentView.addView(adLayout);
+            AdsManager.mainViewGroup.addView(adLayout);
 
             // Event 1 is sent only once the layout is in the view tree.
             AdMob.NotifyEvent(2, 1, 0, adsLocation);
@@ -205,9 +205,9 @@ class NativeAdMob {
         // posts no show.
         NativeAdMob.hidden = true;
         JavaUtils.AdsManagerLog("NativeAdMob.java", "HideNative", "");
-        if( AdsManager.parentView != null )
+        if( AdsManager.mainViewGroup != null )
         {
-            AdsManager.parentView.post(
+            AdsManager.mainViewGroup.post(
                     new Runnable()
                     {
                         public void run()
@@ -241,11 +241,11 @@ class NativeAdMob {
 
     public static void DistroyNative()
     {
-        if( AdsManager.parentView != null )
+        if( AdsManager.mainViewGroup != null )
         {
             // The layout is removed from its parent before being emptied. removeAllViews detaches
             // the shared template and close button so the next show can add them again.
-            AdsManager.parentView.removeView(adLayout);
+            AdsManager.mainViewGroup.removeView(adLayout);
         }
 
         if(adLayout != null)

@@ -24,18 +24,18 @@ class NativeFAN {
 
         JavaUtils.AdsManagerLogInfo("NativeFAN.java", "LoadNative ", "sdkLOcation = (" + sdkLocation + ")");
 
-        if( AdsManager.parentView != null )
+        if( AdsManager.mainViewGroup != null )
         {
             // HideNative posts its teardown before the load below is posted, so on the UI thread
             // the old ad is destroyed first.
             if( adLayout != null ){
                 HideNative();
             }
-            AdsManager.parentView.post(new Runnable(){
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     // This replaces the static nativeAd. A show posted before this runnable runs
                     // sees the previous value, or null.
-                    NativeFAN.nativeAd = new NativeAd(AdsManager.activity, sdkLocation);
+                    NativeFAN.nativeAd = new NativeAd(AdsManager.mainActivity, sdkLocation);
                     NativeFANListener listener = new NativeFANListener();
                     NativeFAN.nativeAd.setAdListener(listener);
                     NativeFAN.nativeAd.loadAd();
@@ -46,9 +46,9 @@ class NativeFAN {
 
     public static void ShowNative(final int sizeX, final int sizeY, final int posX, final int posY, final String layout, final String zone)
     {
-        if( AdsManager.parentView != null )
+        if( AdsManager.mainViewGroup != null )
         {
-            AdsManager.parentView.post(new Runnable(){
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
 
                     // zone is passed through here, while the AdMob path passes "".
@@ -69,9 +69,9 @@ class NativeFAN {
 
     public static void ChangeNative(final int posX, final int posY)
     {
-        if( AdsManager.parentView != null )
+        if( AdsManager.mainViewGroup != null )
         {
-            AdsManager.parentView.post(new Runnable(){
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     if( adLayout != null ){
                         JavaUtils.ChangeNativePosition(posX, posY);
@@ -87,7 +87,7 @@ class NativeFAN {
 
         if (nativeAd != null )
         {
-            adLayout = new RelativeLayout(AdsManager.activity);
+            adLayout = new RelativeLayout(AdsManager.mainActivity);
 
             adLayout.setLayoutParams(JavaUtils.nativeLayoutParams);
 
@@ -127,45 +127,45 @@ class NativeFAN {
                 });
             }
 
-            if(nativeAd.getAdCallToAction() != null && JavaUtils.callToActionText != null){
-                JavaUtils.callToActionText.setText(nativeAd.getAdCallToAction());
+            if(nativeAd.getAdCallToAction() != null && JavaUtils.nativeAdCallToAction != null){
+                JavaUtils.nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
             }
 
-            if(nativeAd.getAdHeadline() != null && JavaUtils.headlineText != null){
-                JavaUtils.headlineText.setText(nativeAd.getAdHeadline());
+            if(nativeAd.getAdHeadline() != null && JavaUtils.nativeAdTitle != null){
+                JavaUtils.nativeAdTitle.setText(nativeAd.getAdHeadline());
             }
 
-            if(nativeAd.getAdBodyText() != null && JavaUtils.bodyText != null){
-                JavaUtils.bodyText.setText(nativeAd.getAdBodyText());
+            if(nativeAd.getAdBodyText() != null && JavaUtils.nativeAdBody != null){
+                JavaUtils.nativeAdBody.setText(nativeAd.getAdBodyText());
             }
 
             // Registers only when there is both a cover image and a cover view. coverView is cast
             // to MediaView, so the template must supply one.
-            if(nativeAd.getAdCoverImage() != null && JavaUtils.coverView != null){
-                MediaView view = (MediaView)JavaUtils.coverView;
+            if(nativeAd.getAdCoverImage() != null && JavaUtils.nativeMediaView != null){
+                MediaView view = (MediaView)JavaUtils.nativeMediaView;
                 nativeAd.registerViewForInteraction(JavaUtils.nativeAdView, view);
             }
 
-            if(nativeAd.getAdSocialContext() != null && JavaUtils.advertiserText != null){
-                JavaUtils.advertiserText.setText(nativeAd.getAdSocialContext());
+            if(nativeAd.getAdSocialContext() != null && JavaUtils.nativeAdSocialContext != null){
+                JavaUtils.nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
             }
 
             // Registers again, this time with the icon view, when an icon is present. This also
             // needs coverView because of the same cast.
-            if(nativeAd.getAdIcon() != null && JavaUtils.iconView != null && JavaUtils.coverView!=null){
-                MediaView view =(MediaView)JavaUtils.coverView;
-                nativeAd.registerViewForInteraction(JavaUtils.nativeAdView, view, JavaUtils.iconView);
+            if(nativeAd.getAdIcon() != null && JavaUtils.nativeAdIcon != null && JavaUtils.nativeMediaView!=null){
+                MediaView view =(MediaView)JavaUtils.nativeMediaView;
+                nativeAd.registerViewForInteraction(JavaUtils.nativeAdView, view, JavaUtils.nativeAdIcon);
             }
 
-            if(JavaUtils.adChoicesContainer != null){
+            if(JavaUtils.nativeAdFavIcon != null){
                 // Cleared first so that repeated shows keep a single AdChoicesView at index 0.
-                JavaUtils.adChoicesContainer.removeAllViews();
-                AdChoicesView choicesView = new AdChoicesView(AdsManager.activity, nativeAd, true);
-                JavaUtils.adChoicesContainer.addView(choicesView, 0);
+                JavaUtils.nativeAdFavIcon.removeAllViews();
+                AdChoicesView choicesView = new AdChoicesView(AdsManager.mainActivity, nativeAd, true);
+                JavaUtils.nativeAdFavIcon.addView(choicesView, 0);
             }
 
             // Added only after all assets are filled, and event 1 follows.
-            AdsManager.nativeParentView.addView(adLayout);
+            AdsManager.bannerViewGroup.addView(adLayout);
 
             JavaUtils.AdsManagerLog("NativeFAN.java ", "ShowNative", " Notify Event ADS_VIEW");
             FAN.NotifyEvent(2, 1, adsLocation);
@@ -174,9 +174,9 @@ class NativeFAN {
 
     public static void HideNative()
     {
-        if( AdsManager.parentView != null )
+        if( AdsManager.mainViewGroup != null )
         {
-            AdsManager.parentView.post(new Runnable(){
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run()
                 {
                     // With no ad, nothing is destroyed or reported and shown keeps its value.
@@ -204,11 +204,11 @@ class NativeFAN {
 
     public static void DistroyNative()
     {
-        if( AdsManager.parentView != null)
+        if( AdsManager.mainViewGroup != null)
         {
             // The layout is removed from its parent before being emptied. removeAllViews detaches
             // the shared template and close button so a later show can add them again.
-            AdsManager.parentView.removeView(adLayout);
+            AdsManager.mainViewGroup.removeView(adLayout);
         }
 
         if(adLayout != null)

@@ -32,7 +32,7 @@ class OfferwallIronSource implements OfferwallListener {
 
         if(IronSource.isOfferwallAvailable())
         {
-            AdsManager.parentView.post(new Runnable(){
+            AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     // Reads the static field when the runnable runs, so a ShowOfferwall call made
                     // in between changes the location used.

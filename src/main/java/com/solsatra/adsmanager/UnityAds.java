@@ -66,7 +66,7 @@ public class UnityAds extends BaseAdsProvider implements IUnityAdsExtendedListen
         }
 
         // Consent is committed before initialize so the SDK starts with the user's choice.
-        final MetaData userConsentMetadata = new MetaData(AdsManager.b.getApplicationContext());
+        final MetaData userConsentMetadata = new MetaData(AdsManager.mainActivity.getApplicationContext());
         userConsentMetadata.set("gdpr.consent", userConsent);
         JavaUtils.AdsManagerLogInfo("D:/projects/DMK/dmk_no_cheat/lib/AdsManager/src/Modules/UnityAds/Android/UnityAds.java[48]",
                 "Configure", "User consent set= (" + userConsent + ")");
@@ -76,7 +76,7 @@ public class UnityAds extends BaseAdsProvider implements IUnityAdsExtendedListen
         {
             // Only an exception thrown here counts as a configuration failure. Errors reported
             // later arrive in onUnityAdsError.
-            com.unity3d.ads.UnityAds.initialize(AdsManager.b, appID, this, enableTestAds);
+            com.unity3d.ads.UnityAds.initialize(AdsManager.mainActivity, appID, this, enableTestAds);
         }
         catch (Exception e)
         {

@@ -34,16 +34,16 @@ public class UnityAdsIncentivized extends BaseIncentivizedObject
                 "Show", "sid = (" + sidUnity + ")");
 
         // Committed before show so the server id applies to this view.
-        PlayerMetaData playerMetaData = new PlayerMetaData(AdsManager.b);
+        PlayerMetaData playerMetaData = new PlayerMetaData(AdsManager.mainActivity);
         playerMetaData.setServerId(sidUnity);
         playerMetaData.commit();
 
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
             {
-                com.unity3d.ads.UnityAds.show(AdsManager.b, sdkLocation);
+                com.unity3d.ads.UnityAds.show(AdsManager.mainActivity, sdkLocation);
             }
         }, new Runnable()
         {

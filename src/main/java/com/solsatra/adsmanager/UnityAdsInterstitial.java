@@ -23,12 +23,12 @@ public class UnityAdsInterstitial extends BaseInterstitialObject
         // Must be set before show, because the parent matches start, click and finish against this
         // field.
         this.parent.onScreenInterstitial = this;
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()
             {
-                com.unity3d.ads.UnityAds.show(AdsManager.b, sdkLocation);
+                com.unity3d.ads.UnityAds.show(AdsManager.mainActivity, sdkLocation);
             }
         }, new Runnable()
         {

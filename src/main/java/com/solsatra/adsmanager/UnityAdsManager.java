@@ -44,13 +44,13 @@ class UnityAdsManager implements IUnityAdsExtendedListener
     	
     	// Consent is committed before initialize() so the SDK has the user's choice from its first
     	// request.
-    	MetaData gdprCheck = new MetaData(AdsManager.activity.getApplicationContext());
+    	MetaData gdprCheck = new MetaData(AdsManager.mainActivity.getApplicationContext());
     	gdprCheck.set("gdpr.consent", gdprConsent);
         gdprCheck.commit();
         
         JavaUtils.AdsManagerLog("UnityAdsManager.java", "Configure", "Unity SDK is now informed about the user's choice regarding personalized ads. User consent = " + gdprConsent);
         
-    	UnityAds.initialize(AdsManager.activity, gameId, instance, isTest);
+    	UnityAds.initialize(AdsManager.mainActivity, gameId, instance, isTest);
     	serverIdPrefix = platformId;
     	// Configure replaces the placement map and resets the show state, dropping any earlier
     	// mappings.
@@ -93,7 +93,7 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 	    	// see them.
 	    	state = UnityState.SHOW_INTERSTITIAL;
 	    	currentPlacementId = sdkLocation;
-	        UnityAds.show(AdsManager.activity, sdkLocation);
+	        UnityAds.show(AdsManager.mainActivity, sdkLocation);
 	    } else {
 	    	JavaUtils.AdsManagerLogError("UnityAdsManager.java", "ShowInterstitial", "Unity ad not available");
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowInterstitial", "Notify Event ADS_ERROR");
@@ -127,13 +127,13 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 	    	// for this view.
 	    	String sid = serverIdPrefix + "|" + adsLocation + "|"+  userId;
 			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "ShowIncentivized", "sid = (" + sid + ")");
-			PlayerMetaData playerMetaData = new PlayerMetaData(AdsManager.activity);
+			PlayerMetaData playerMetaData = new PlayerMetaData(AdsManager.mainActivity);
 			playerMetaData.setServerId(sid);
 			playerMetaData.commit();
 			
 			currentPlacementId = sdkLocation;
 			state = UnityState.SHOW_INCENTIVISED;
-	        UnityAds.show(AdsManager.activity, sdkLocation);
+	        UnityAds.show(AdsManager.mainActivity, sdkLocation);
 	    } else {
 	        // Reports an internal error for the rewarded type (3) before the regular ADS_ERROR
 	        // event.

@@ -44,13 +44,13 @@ public class Vungle extends BaseAdsProvider
 
         JavaUtils.AdsManagerLogInfo("D:/projects/DMK/dmk_no_cheat/lib/AdsManager/src/Modules/Vungle/android/Vungle.java[31]",
                 "Configure", "Vungle SDK version = (6.4.11)");
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
 
             @Override
             public void run()
             {
-                if (AdsManager.b != null)
+                if (AdsManager.mainActivity != null)
                 {
                     // Consent is updated before init. "1.0.0" is passed as the consent message
                     // version.
@@ -61,7 +61,7 @@ public class Vungle extends BaseAdsProvider
                     JavaUtils.AdsManagerLogInfo("D:/projects/DMK/dmk_no_cheat/lib/AdsManager/src/Modules/Vungle/android/Vungle.java[46]",
                             "Configure", "User consent set= (" + userConsent + ")");
 
-                    com.vungle.warren.Vungle.init(appID, AdsManager.b.getApplicationContext(), new InitCallback()
+                    com.vungle.warren.Vungle.init(appID, AdsManager.mainActivity.getApplicationContext(), new InitCallback()
                     {
                         @Override
                         public void onSuccess()

@@ -24,7 +24,7 @@ public class VungleIncentivized extends BaseIncentivizedObject
     @Override
     public void Show(final String sid, final String stier, final String uuid, final String customData)
     {
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()

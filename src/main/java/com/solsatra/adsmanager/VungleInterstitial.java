@@ -23,7 +23,7 @@ public class VungleInterstitial extends BaseInterstitialObject
     @Override
     public void Show(String customData, String contentUrl)
     {
-        JavaUtils.PostAndLogException(AdsManager.a, new Runnable()
+        JavaUtils.PostAndLogException(AdsManager.mainViewGroup, new Runnable()
         {
             @Override
             public void run()

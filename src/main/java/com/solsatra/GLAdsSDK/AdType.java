@@ -1,0 +1,8 @@
+package com.solsatra.GLAdsSDK;
+
+public enum AdType
+{
+    Banner,
+    Interstitial,
+    Incentivized
+}
