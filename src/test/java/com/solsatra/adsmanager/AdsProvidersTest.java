@@ -56,6 +56,14 @@ public class AdsProvidersTest {
     }
 
     @Test
+    public void adMobRequestsAreNotPersonalizedWithoutConsent() {
+        new AdMob(6).Configure(new String[0], new String[0], new String[0], false);
+        assertEquals("1", AdMob.GetConsentBundle().getString("npa"));
+        new AdMob(6).Configure(new String[0], new String[0], new String[0], true);
+        assertNull(AdMob.GetConsentBundle().getString("npa"));
+    }
+
+    @Test
     public void requestsEndInNoFillAndShowingAnInvalidAdFails() {
         Vungle vungle = new Vungle(7);
         vungle.Configure("app", new String[]{"rewarded"}, new String[]{"interstitial"}, true);
