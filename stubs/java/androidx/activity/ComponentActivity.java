@@ -3,5 +3,7 @@ package androidx.activity;
 
 import android.app.Activity;
 
-public class ComponentActivity extends Activity {
+import androidx.activity.result.ActivityResultRegistryOwner;
+
+public class ComponentActivity extends Activity implements ActivityResultRegistryOwner {
 }

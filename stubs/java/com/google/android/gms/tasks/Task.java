@@ -49,6 +49,11 @@ public class Task<TResult> {
         return result;
     }
 
+    /** The stand-ins never cancel a task. */
+    public boolean isCanceled() {
+        return false;
+    }
+
     public synchronized Exception getException() {
         return exception;
     }
