@@ -83,12 +83,13 @@ public class SocialLibTest {
     @Test
     public void achievementsAndLeaderboardsNeedASignedInPlayer() {
         GameAPIAndroidGLSocialLib.InitGameAPI(true, false);
+        shadowOf(activity).clearNextStartedActivities();
         GameAPIAndroidGLSocialLib.UnlockAchievement("first_win");
         assertEquals("No Game Client connected", engine("nativeGameAPIDidNotComplete"));
         System.clearProperty("engine.nativeGameAPIDidNotComplete");
         GameAPIAndroidGLSocialLib.ShowAllLeadearboards();
         assertEquals("No Game Client connected", engine("nativeGameAPIDidNotComplete"));
-        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

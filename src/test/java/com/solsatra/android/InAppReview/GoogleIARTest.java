@@ -20,6 +20,7 @@ public class GoogleIARTest {
     public void showIarAsksForAFlowAndLaunchesNoneWhenRefused() {
         MainActivity activity = SocialLibTest.startGame();
         ShadowLog.clear();
+        shadowOf(activity).clearNextStartedActivities();
         GoogleIAR.ShowIAR(activity);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowLog.getLogsForTag("PlayCore").stream().anyMatch(log -> log.msg.startsWith("requestReviewFlow")));
