@@ -4,7 +4,7 @@ package com.google.android.gms.games;
 public class AnnotatedData<T> {
     private final T data;
 
-    public AnnotatedData(T data) {
+    AnnotatedData(T data) {
         this.data = data;
     }
 
