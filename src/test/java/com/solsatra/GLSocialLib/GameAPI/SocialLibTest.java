@@ -30,52 +30,50 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
+
+import engine.EngineCalls;
+import engine.GameStart;
 
 /**
  * The social library's jobs as the engine starts them, once MainActivity runs the game and its
- * SocialPlugin has started. The engine stand-in keeps each native's last arguments in the system
- * property "engine.<native>".
+ * SocialPlugin has started.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialLibTest {
     private MainActivity activity;
-
-    /** MainActivity through its requirements check and asset delivery, until the game runs. */
-    public static MainActivity startGame() {
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        ShadowActivity shadow = shadowOf(controller.get());
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 1, null);
-        controller.pause().resume();
-        shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, 1, null);
-        System.getProperties().keySet().removeIf(key -> key.toString().startsWith("engine."));
-        return controller.get();
-    }
-
-    /** What the engine was last told through the native of that name, or null. */
-    public static String engine(String nativeName) {
-        shadowOf(Looper.getMainLooper()).idle();
-        return System.getProperty("engine." + nativeName);
-    }
+    private long mark;
 
     @Before
     public void setUp() {
         // The game API keeps one helper per process; each test starts a new one.
         GameAPIAndroidGLSocialLib.mHelper = null;
-        activity = startGame();
+        activity = GameStart.startGame().get();
+        mark = EngineCalls.mark();
+    }
+
+    /** The engine calls since the last look, once the main thread has run what is posted. */
+    private String calls() {
+        shadowOf(Looper.getMainLooper()).idle();
+        String calls = EngineCalls.since(mark);
+        mark = EngineCalls.mark();
+        return calls;
+    }
+
+    private void assertCalled(String expected) {
+        String calls = calls();
+        assertTrue(calls, calls.contains(expected));
     }
 
     @Test
     public void playGamesSignInEndsNotSignedIn() {
         GameAPIAndroidGLSocialLib.InitGameAPI(true, false);
-        assertEquals("", engine("nativeGameAPIComplete"));
-        assertNull(engine("nativeGameAPINotifyAuthChanges"));
+        String calls = calls();
+        assertTrue(calls, calls.contains("nativeGameAPIComplete()"));
+        assertFalse(calls, calls.contains("nativeGameAPINotifyAuthChanges"));
 
         GameAPIAndroidGLSocialLib.ConnectToService();
-        assertEquals("Sign In Failed!", engine("nativeGameAPIDidNotComplete"));
+        assertCalled("nativeGameAPIDidNotComplete(\"Sign In Failed!\")");
         assertFalse(GameAPIAndroidGLSocialLib.IsLoggedIn());
         assertEquals("", GameAPIAndroidGLSocialLib.GetUid());
     }
@@ -85,54 +83,55 @@ public class SocialLibTest {
         GameAPIAndroidGLSocialLib.InitGameAPI(true, false);
         shadowOf(activity).clearNextStartedActivities();
         GameAPIAndroidGLSocialLib.UnlockAchievement("first_win");
-        assertEquals("No Game Client connected", engine("nativeGameAPIDidNotComplete"));
-        System.clearProperty("engine.nativeGameAPIDidNotComplete");
+        assertCalled("nativeGameAPIDidNotComplete(\"No Game Client connected\")");
         GameAPIAndroidGLSocialLib.ShowAllLeadearboards();
-        assertEquals("No Game Client connected", engine("nativeGameAPIDidNotComplete"));
+        assertCalled("nativeGameAPIDidNotComplete(\"No Game Client connected\")");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
     public void activityResultsReachTheGameApiThroughTheSocialPlugin() {
         GameAPIAndroidGLSocialLib.InitGameAPI(true, false);
-        System.clearProperty("engine.nativeGameAPIComplete");
+        calls();
         assertFalse(SocialLib.onActivityResult(77, Activity.RESULT_OK, null));
-        assertNull(engine("nativeGameAPIComplete"));
+        assertEquals("", calls());
 
         // The achievements screen asks for a reconnect: it completes, then the client disconnects.
         assertTrue(SocialLib.onActivityResult(GameAPIAndroidGLSocialLib.REQUEST_ACHIEVEMENTS,
                 GamesActivityResultCodes.RESULT_RECONNECT_REQUIRED, null));
-        assertEquals("", engine("nativeGameAPIComplete"));
-        assertEquals("false|", engine("nativeGameAPINotifyAuthChanges"));
+        String calls = calls();
+        assertTrue(calls, calls.startsWith("nativeGameAPIComplete()"));
+        assertTrue(calls, calls.contains("nativeGameAPINotifyAuthChanges(false, \"\")"));
 
         assertTrue(SocialLib.onActivityResult(GameAPIAndroidGLSocialLib.RC_SIGN_IN, Activity.RESULT_CANCELED, null));
-        assertEquals("", engine("nativeGameAPISetCanceled"));
+        assertCalled("nativeGameAPISetCanceled()");
     }
 
     @Test
     public void eventsAndStatsReportTheSignInFailure() {
         GameAPIAndroidGLSocialLib.InitGameAPI(true, false);
+        calls();
         GameAPIAndroidGLSocialLib.LoadMetricsByIds(new String[]{" wins", null, "wins", "coins "});
-        String[] failure = engine("nativeGameAPIDidNotCompleteWithError").split("\\|");
-        assertTrue(failure[0], failure[0].contains("\"requestedIds\":[\"wins\",\"coins\"]"));
-        assertTrue(failure[0], failure[0].contains("\"success\":false"));
-        assertEquals("4", failure[1]);
-        assertEquals("4", failure[2]);
+        String calls = calls();
+        assertTrue(calls, calls.contains("\"requestedIds\":[\"wins\",\"coins\"]"));
+        assertTrue(calls, calls.contains("\"success\":false"));
+        assertTrue(calls, calls.contains("\"statusCode\":4}\", 4, 4)"));
 
         GameAPIAndroidGLSocialLib.FetchPlayerStats();
-        assertTrue(engine("nativeGameAPIDidNotCompleteWithError").startsWith("fetchPlayerStats failed, status=4 (SIGN_IN_REQUIRED"));
+        assertCalled("nativeGameAPIDidNotCompleteWithError(\"fetchPlayerStats failed, status=4 (SIGN_IN_REQUIRED");
 
         GameAPIAndroidGLSocialLib.IncrementMetric("wins", -1);
-        assertEquals("IncrementMetric failed: invalid parameters", engine("nativeGameAPIDidNotComplete"));
+        assertCalled("nativeGameAPIDidNotComplete(\"IncrementMetric failed: invalid parameters\")");
     }
 
     @Test
     public void playerGameEventIsBuiltFromItsJsonProperties() {
         GameAPIAndroidGLSocialLib.InitGameAPI(true, false);
+        calls();
         GameAPIAndroidGLSocialLib.SendPlayerGameEvent(" levelUp ", "[{\"key\":\"CardClass\",\"value\":\"Warrior\"},"
                 + "{\"key\":\"level\",\"type\":\"int\",\"value\":3},{\"key\":\"ratio\",\"type\":\"double\",\"value\":0.5},"
                 + "{\"key\":\"won\",\"type\":\"bool\",\"value\":true},{\"key\":\"time\",\"type\":\"duration\",\"value\":\"240s\"}]");
-        assertEquals("", engine("nativeGameAPIComplete"));
+        assertCalled("nativeGameAPIComplete()");
         List<PlayerGameEvent> recorded = PlayGames.getGameStatsClient(activity).getBufferedEvents();
         PlayerGameEvent event = recorded.get(recorded.size() - 1);
         assertEquals("levelUp", event.getName());
@@ -143,42 +142,43 @@ public class SocialLibTest {
     @Test
     public void badEventPropertiesRejectTheWholeEventOrBatch() {
         GameAPIAndroidGLSocialLib.InitGameAPI(true, false);
+        calls();
         int before = PlayGames.getGameStatsClient(activity).getBufferedEvents().size();
 
         GameAPIAndroidGLSocialLib.SendPlayerGameEvent("run", "[{\"key\":\"time\",\"type\":\"duration\",\"value\":\"-5s\"}]");
-        assertTrue(engine("nativeGameAPIDidNotCompleteWithError").endsWith("is negative (\"-5s\"), which is elapsed time running backwards|0|6"));
+        assertCalled("is negative (\"-5s\"), which is elapsed time running backwards\", 0, 6)");
         GameAPIAndroidGLSocialLib.SendPlayerGameEvent("run", "[{\"key\":\"time\",\"type\":\"duration\",\"value\":\"240\"}]");
-        assertTrue(engine("nativeGameAPIDidNotCompleteWithError").contains("must be seconds with an 's' suffix"));
+        assertCalled("must be seconds with an 's' suffix");
         GameAPIAndroidGLSocialLib.SendPlayerGameEvents("[{\"name\":\"a\"},{\"name\":\"b\",\"props\":[{\"key\":\"k\",\"type\":\"date\"}]}]");
-        assertTrue(engine("nativeGameAPIDidNotCompleteWithError").startsWith("sendPlayerGameEvents: event 'b' rejected = "));
+        assertCalled("nativeGameAPIDidNotCompleteWithError(\"sendPlayerGameEvents: event 'b' rejected = ");
         GameAPIAndroidGLSocialLib.SendPlayerGameEvents("[]");
-        assertEquals("sendPlayerGameEvents: no valid events in batch|0|6", engine("nativeGameAPIDidNotCompleteWithError"));
+        assertCalled("nativeGameAPIDidNotCompleteWithError(\"sendPlayerGameEvents: no valid events in batch\", 0, 6)");
         assertEquals(before, PlayGames.getGameStatsClient(activity).getBufferedEvents().size());
 
-        System.clearProperty("engine.nativeGameAPIComplete");
         GameAPIAndroidGLSocialLib.SendPlayerGameEvents("[{\"name\":\"a\"},{\"name\":\"b\",\"props\":[]}]");
-        assertEquals("", engine("nativeGameAPIComplete"));
+        assertCalled("nativeGameAPIComplete()");
         assertEquals(before + 2, PlayGames.getGameStatsClient(activity).getBufferedEvents().size());
     }
 
     @Test
     public void facebookInitLoginAndGraphRequestsEndInTheirNatives() {
         FacebookAndroidGLSocialLib.Init();
-        assertEquals("Init Finished - Can't do silent login", engine("nativeOnFBDataLoad"));
+        assertCalled("nativeOnFBDataLoad(\"Init Finished - Can't do silent login\")");
 
         FacebookAndroidGLSocialLib.Login("email,user_friends");
-        assertTrue(engine("nativeOnFBFailWithError").startsWith("FacebookAndroidGLSocialLib: RegisterLoginResponse with error:"));
+        assertCalled("nativeOnFBFailWithError(\"FacebookAndroidGLSocialLib: RegisterLoginResponse with error:");
 
         FacebookAndroidGLSocialLib.RequestName();
-        assertEquals("FacebookAndroidGLSocialLib: An active access token must be used: GET me", engine("nativeOnFBFailWithError"));
+        assertCalled("nativeOnFBFailWithError(\"FacebookAndroidGLSocialLib: An active access token must be used: GET me\")");
 
         FacebookAndroidGLSocialLib.HasPermission("email");
-        assertEquals("Active session null", engine("nativeOnFBFailWithError"));
+        assertCalled("nativeOnFBFailWithError(\"Active session null\")");
     }
 
     @Test
     public void facebookGameRequestIsBuiltFromItsInputs() {
         FacebookAndroidGLSocialLib.Init();
+        calls();
         FacebookAndroidGLSocialLib.SendGameRequest("1,2", "Join me", "Invite", "gift", "send");
         GameRequestContent content = GameRequestDialog.getLastContent();
         assertEquals(Arrays.asList("1", "2"), content.getRecipients());
@@ -186,7 +186,7 @@ public class SocialLibTest {
         assertEquals("Invite", content.getTitle());
         assertEquals("gift", content.getData());
         assertNull(content.getFilters());
-        assertTrue(engine("nativeOnFBFailWithError").startsWith("FacebookAndroidGLSocialLib: RegisterGameRequestResponse with error:"));
+        assertCalled("nativeOnFBFailWithError(\"FacebookAndroidGLSocialLib: RegisterGameRequestResponse with error:");
 
         FacebookAndroidGLSocialLib.SendGameRequest("", "Join me", "Invite", "", "send");
         content = GameRequestDialog.getLastContent();

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import com.solsatra.GLSocialLib.GameAPI.SocialLibTest;
 import com.solsatra.android.ANMP.GloftDYHM.MainActivity;
 
 import org.junit.Test;
@@ -14,11 +13,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
+import engine.GameStart;
+
 @RunWith(RobolectricTestRunner.class)
 public class GoogleIARTest {
     @Test
     public void showIarAsksForAFlowAndLaunchesNoneWhenRefused() {
-        MainActivity activity = SocialLibTest.startGame();
+        MainActivity activity = GameStart.startGame().get();
         ShadowLog.clear();
         shadowOf(activity).clearNextStartedActivities();
         GoogleIAR.ShowIAR(activity);
