@@ -1,8 +1,6 @@
 // Stand-in for Google Play services' Tasks: tasks that are complete from the start.
 package com.google.android.gms.tasks;
 
-import android.os.Looper;
-
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 
@@ -22,11 +20,8 @@ public final class Tasks {
         return task;
     }
 
-    /** Blocks until the task completes; not on the main thread, as there it could never finish. */
+    // Waits until the task completes, and gives its result or throws its failure.
     public static <TResult> TResult await(Task<TResult> task) throws ExecutionException, InterruptedException {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            throw new IllegalStateException("Must not be called on the main application thread");
-        }
         CountDownLatch done = new CountDownLatch(1);
         task.addOnCompleteListener(t -> done.countDown());
         done.await();
