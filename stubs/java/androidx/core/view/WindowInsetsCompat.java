@@ -4,6 +4,8 @@ package androidx.core.view;
 import android.view.DisplayCutout;
 import android.view.WindowInsets;
 
+import androidx.core.graphics.Insets;
+
 public class WindowInsetsCompat {
     private final WindowInsets insets;
 
@@ -14,6 +16,14 @@ public class WindowInsetsCompat {
     public DisplayCutoutCompat getDisplayCutout() {
         DisplayCutout cutout = insets == null ? null : insets.getDisplayCutout();
         return cutout == null ? null : new DisplayCutoutCompat(cutout);
+    }
+
+    public Insets getInsets(int typeMask) {
+        if (insets == null) {
+            return Insets.NONE;
+        }
+        android.graphics.Insets i = insets.getInsets(typeMask);
+        return Insets.of(i.left, i.top, i.right, i.bottom);
     }
 
     public WindowInsets toWindowInsets() {
