@@ -1,6 +1,9 @@
 // Stand-in for Google Play services' Tasks: tasks that are complete from the start.
 package com.google.android.gms.tasks;
 
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+
 public final class Tasks {
     private Tasks() {
     }
@@ -15,5 +18,16 @@ public final class Tasks {
         Task<TResult> task = new Task<>();
         task.complete(null, e);
         return task;
+    }
+
+    // Waits until the task completes, and gives its result or throws its failure.
+    public static <TResult> TResult await(Task<TResult> task) throws ExecutionException, InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        task.addOnCompleteListener(t -> done.countDown());
+        done.await();
+        if (!task.isSuccessful()) {
+            throw new ExecutionException(task.getException());
+        }
+        return task.getResult();
     }
 }
