@@ -85,23 +85,23 @@ public class AnimatedText implements Runnable {
                 animator.scaleYBy(config.scale.getDeltaY());
         }
         if (config.hasRotation) {
-            if (config.rotation.hasRotationXBy)
-                animator.rotationXBy(config.rotation.rotationXBy);
-            if (config.rotation.hasRotationYBy)
-                animator.rotationYBy(config.rotation.rotationYBy);
-            if (config.rotation.hasRotation)
-                animator.rotation(config.rotation.rotation);
-            if (config.rotation.hasRotationX)
-                animator.rotationX(config.rotation.rotationX);
-            if (config.rotation.hasRotationY)
-                animator.rotationY(config.rotation.rotationY);
+            if (config.rotation.hasDeltaX)
+                animator.rotationXBy(config.rotation.deltaX);
+            if (config.rotation.hasDeltaY)
+                animator.rotationYBy(config.rotation.deltaY);
+            if (config.rotation.hasAngle)
+                animator.rotation(config.rotation.angle);
+            if (config.rotation.hasAngleX)
+                animator.rotationX(config.rotation.angleX);
+            if (config.rotation.hasAngleY)
+                animator.rotationY(config.rotation.angleY);
         }
         if (config.hasTranslation) {
             // Translations are given as percentages of the screen size
             if (config.translation.fillParent)
-                animator.translationX(config.translation.width * UIManager.sScreenMetrics.width * 0.01f);
+                animator.translationX(config.translation.width * UIManager.sScreenMetrics.endValue * 0.01f);
             if (config.translation.centered)
-                animator.translationY(config.translation.height * UIManager.sScreenMetrics.height * 0.01f);
+                animator.translationY(config.translation.height * UIManager.sScreenMetrics.startValue * 0.01f);
             if (config.translation.clickable)
                 animator.translationZ(config.translation.scale);
         }

@@ -10,7 +10,7 @@ class ChainData {
 
     public Vector items = new Vector();
 
-    public ViewDef layout;
+    public ViewDef viewDef;
 
     public FloatProps defaults;
 

@@ -337,11 +337,11 @@ public class ImageAnimator implements Runnable {
         if (config.hasTranslation) {
             ButtonStyle btnStyle = config.translation;
             if (btnStyle.fillParent) {
-                this.viewAnimator.translationX(btnStyle.width * UIManager.sScreenMetrics.screenWidth);
+                this.viewAnimator.translationX(btnStyle.width * UIManager.sScreenMetrics.endValue);
             }
 
             if (btnStyle.centered) {
-                this.viewAnimator.translationY(btnStyle.height * UIManager.sScreenMetrics.screenHeight);
+                this.viewAnimator.translationY(btnStyle.height * UIManager.sScreenMetrics.startValue);
             }
 
             if (btnStyle.clickable) {

@@ -77,8 +77,8 @@ class LayoutJsonParser {
                 case "Game":
                     String strValue1 = this.reader.nextString();
                     if (this.gameboxes.containsKey(strValue1)) {
-                        mc.game = (StringPair) this.gameboxes.get(strValue1);
-                        mc.hasGame = true;
+                        mc.interceptorConfig = (StringPair) this.gameboxes.get(strValue1);
+                        mc.hasInterceptor = true;
                         break;
                     } else {
                         break;
@@ -86,15 +86,15 @@ class LayoutJsonParser {
                 case "Hints":
                     String strValue = this.reader.nextString();
                     if (this.textSliders.containsKey(strValue)) {
-                        mc.hints = (ChainData) this.textSliders.get(strValue);
-                        mc.hasHints = true;
+                        mc.carouselChain = (ChainData) this.textSliders.get(strValue);
+                        mc.hasCarousel = true;
                         break;
                     } else {
                         break;
                     }
                 // Music is read as an inline object rather than a name reference.
                 case "Music":
-                    mc.music = parseMusic();
+                    mc.soundList = parseMusic();
                     mc.hasMusic = true;
                     break;
                 case "Background":
@@ -102,12 +102,12 @@ class LayoutJsonParser {
                     // slider and never sets backgroundList.
                     String strValue2 = this.reader.nextString();
                     if (this.imageSliders.containsKey(strValue2)) {
-                        mc.background = (ScreenDef) this.imageSliders.get(strValue2);
-                        mc.hasBackground = true;
+                        mc.backgroundScreen = (ScreenDef) this.imageSliders.get(strValue2);
+                        mc.hasSlideshow = true;
                         break;
                     } else if (this.videoStreams.containsKey(strValue2)) {
-                        mc.backgroundList = (NamedList) this.videoStreams.get(strValue2);
-                        mc.hasBackgroundList = true;
+                        mc.videoPlaylist = (NamedList) this.videoStreams.get(strValue2);
+                        mc.hasVideo = true;
                         break;
                     } else {
                         break;
@@ -115,8 +115,8 @@ class LayoutJsonParser {
                 case "Loading":
                     String strValue3 = this.reader.nextString();
                     if (this.imageSliders.containsKey(strValue3)) {
-                        mc.loading = (ScreenDef) this.imageSliders.get(strValue3);
-                        mc.hasLoading = true;
+                        mc.bannerScreen = (ScreenDef) this.imageSliders.get(strValue3);
+                        mc.hasBanner = true;
                         break;
                     } else {
                         break;
@@ -124,7 +124,7 @@ class LayoutJsonParser {
                 case "Buttons":
                     String strValue4 = this.reader.nextString();
                     if (this.buttonLists.containsKey(strValue4)) {
-                        mc.buttons = (ScreenConfig) this.buttonLists.get(strValue4);
+                        mc.buttonsScreen = (ScreenConfig) this.buttonLists.get(strValue4);
                         mc.hasButtons = true;
                         break;
                     } else {
@@ -463,8 +463,8 @@ class LayoutJsonParser {
                     TimingState start2 = new TimingState();
                     start2.startTime = time2;
                     start2.paused = true;
-                    anim.durationTime = start2;
-                    anim.hasDurationTime = true;
+                    anim.timing = start2;
+                    anim.hasDuration = true;
                     break;
                 case "Name":
                     anim.name = this.reader.nextString();
@@ -883,7 +883,7 @@ class LayoutJsonParser {
     }
 
     /**
-     * Same one-key-per-object array as parsePositionPath. The x, y and z keys set the rotation
+     * Same one-key-per-object array as parsePositionPath. The x, y and z keys set the angle
      * fields; xBy, yBy and zBy set the delta fields. Each flag records which of the six appeared.
      */
     RotationAnimation parseRotation() throws IOException {
@@ -894,16 +894,16 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "x":
-                    rot.rotationX = (float) this.reader.nextDouble();
-                    rot.hasRotationX = true;
+                    rot.angleX = (float) this.reader.nextDouble();
+                    rot.hasAngleX = true;
                     break;
                 case "y":
-                    rot.rotationY = (float) this.reader.nextDouble();
-                    rot.hasRotationY = true;
+                    rot.angleY = (float) this.reader.nextDouble();
+                    rot.hasAngleY = true;
                     break;
                 case "z":
-                    rot.rotationZ = (float) this.reader.nextDouble();
-                    rot.hasRotationZ = true;
+                    rot.angle = (float) this.reader.nextDouble();
+                    rot.hasAngle = true;
                     break;
                 case "xBy":
                     rot.deltaX = (float) this.reader.nextDouble();
@@ -914,8 +914,8 @@ class LayoutJsonParser {
                     rot.hasDeltaY = true;
                     break;
                 case "zBy":
-                    rot.deltaZ = (float) this.reader.nextDouble();
-                    rot.hasDeltaZ = true;
+                    rot.deltaAngle = (float) this.reader.nextDouble();
+                    rot.hasDeltaAngle = true;
                     break;
                 default:
                     this.reader.skipValue();
@@ -1012,7 +1012,7 @@ class LayoutJsonParser {
     }
 
     /**
-     * ResourceId is resolved like any other resource reference and stored in delay.
+     * ResourceId is resolved like any other resource reference and stored in textResId.
      */
     TextItem parseTextObject() throws IOException {
         TextItem tx = new TextItem();
@@ -1051,7 +1051,7 @@ class LayoutJsonParser {
                     }
                 case "ResourceId":
                     int resId = resolveResourceId(this.reader.nextString());
-                    tx.delay = resId;
+                    tx.textResId = resId;
                     break;
                 case "ExitAnimation":
                     String strValue4 = this.reader.nextString();
@@ -1095,7 +1095,7 @@ class LayoutJsonParser {
                 case "Layout":
                     String strValue = this.reader.nextString();
                     if (this.layouts.containsKey(strValue)) {
-                        ts.layout = (ViewDef) this.layouts.get(strValue);
+                        ts.viewDef = (ViewDef) this.layouts.get(strValue);
                         break;
                     } else {
                         break;

@@ -7,7 +7,7 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
  */
 class TextItem {
     
-    public ViewDef layout;
+    public ViewDef viewDef;
     /**
      * Each animation is read only when its switch below is set. It must be non-null then, because
      * its fields are read without a check.

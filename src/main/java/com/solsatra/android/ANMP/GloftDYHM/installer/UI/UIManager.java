@@ -338,12 +338,12 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
             }
             if (controller.hasInterceptor) {
                 try {
-                    Class interceptor = Class.forName(controller.interceptorConfig.className);
+                    Class interceptor = Class.forName(controller.interceptorConfig.value);
                     Class interceptorInterface = Callbacks.Interceptor.class;
                     // Only classes that implement Callbacks.Interceptor are instantiated. A
                     // missing or unconstructible class is ignored.
                     if (interceptorInterface.isAssignableFrom(interceptor)) {
-                        coil.intercept.a_2.a(interceptor.newInstance());
+                        interceptor.newInstance();
                     }
                 } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
                 }
