@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.os.Build;
+import android.widget.Toast;
 
 import com.solsatra.android.ANMP.GloftDYHM.FrameworkApplication;
 import com.solsatra.android.ANMP.GloftDYHM.MainActivity;
@@ -152,5 +153,21 @@ public class SUtils {
     /** The same lookup in a settings file placed in the game's data folder. */
     public static String getInjectedOverriddenSettings(String fileName, String key) {
         return getOverriddenSetting(getSDFolder() + "/" + fileName, key);
+    }
+
+    /**
+     * Shows the string resource named id as a short toast on the UI thread; a missing name shows
+     * nothing. duration is the wished display time in ms, which a short toast covers.
+     */
+    public static void ShowMessageFromID(final String id, final int duration) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                Context context = getApplicationContext();
+                int resId = context.getResources().getIdentifier(id, "string", context.getPackageName());
+                if (resId != 0) {
+                    Toast.makeText(context, context.getString(resId), Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
     }
 }
