@@ -1,0 +1,287 @@
+package com.solsatra.android.ANMP.GloftDYHM.GooglePlayAssetDelivery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.solsatra.android.ANMP.GloftDYHM.GLUtils.XPlayer;
+import com.solsatra.android.ANMP.GloftDYHM.MainActivity;
+import com.solsatra.android.ANMP.GloftDYHM.R;
+import com.solsatra.android.ANMP.GloftDYHM.installer.GlotImp.HttpRequest;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowStatFs;
+
+/**
+ * The installer gate as MainActivity starts it: the test answers the requirements check, then
+ * runs the downloader that MainActivity asks for and hands its result back. A local server plays
+ * the locator and the tracking host.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AssetsManagerDownloaderTest {
+    private static final String[] PACKS = {"init_pack", "dlc_sd", "dlc_hd"};
+    private HttpServer server;
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final List<String> trackingBodies = new CopyOnWriteArrayList<>();
+    private volatile String locatorList = null;
+    private Context context;
+    private File source;
+    private ActivityController<MainActivity> main;
+    private ActivityController<AssetsManagerDownloader> downloader;
+    private Intent downloaderIntent;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            String path = exchange.getRequestURI().getPath();
+            requests.add(exchange.getRequestMethod() + " " + path);
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            String answer = null;
+            if (exchange.getRequestMethod().equals("POST")) {
+                String text = new String(body, StandardCharsets.UTF_8);
+                if (sha1(text).equals(exchange.getRequestHeaders().getFirst("X-ETS-sha1")))
+                    trackingBodies.add(text);
+                answer = "";
+            } else if (path.equals("/locate/datacenters")) {
+                answer = locatorList;
+            } else if (path.equals("/locate/datacenters/b/urls")) {
+                answer = "{\"ecomm_api_root\":\"https://api.example\",\"pandora\":\"\"}";
+            }
+            byte[] out = answer == null ? new byte[0] : answer.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(answer == null ? 404 : 200, out.length == 0 ? -1 : out.length);
+            exchange.getResponseBody().write(out);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        System.setProperty(XPlayer.LOCATOR_SETTING, base + "/locate");
+        System.setProperty(HttpRequest.SERVER_SETTING, base);
+        source = new File(context.getCacheDir(), "served_packs");
+        System.setProperty(AssetPackManager.SOURCE_SETTING, source.getPath());
+        setFreeSpace(10L << 30);
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
+        shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        for (Network network : cm.getAllNetworks())
+            shadowOf(cm).setNetworkCapabilities(network, wifi);
+        freshProcess();
+    }
+
+    @After
+    public void tearDown() {
+        if (downloader != null)
+            downloader.pause().stop().destroy();
+        server.stop(0);
+    }
+
+    /** A new process starts with the installer's static state at its initial values. */
+    private static void freshProcess() throws Exception {
+        Object[][] values = {
+                {"isDownloadedSuccessful", false}, {"mPendingCheckStorage", false}, {"mTotalProgressDownloaded", 0L},
+                {"mDownloadedSize", 0L}, {"mTotalSize", 0L}, {"m_downloadedCompressionType", "UNKNOWN"},
+                {"trackingStartTime", 0L}, {"mCurrentLayout", -1}, {"mLayoutReady", false},
+                {"s_isUiManInitialized", false}, {"mNetUserChoose", 4}, {"bIsPaused", false}, {"mPackCounter", 1}};
+        for (Object[] v : values) {
+            Field f = AssetsManagerDownloader.class.getDeclaredField((String) v[0]);
+            f.setAccessible(true);
+            f.set(null, v[1]);
+        }
+        Field complete = VideoInstaller.class.getDeclaredField("videoComplete");
+        complete.setAccessible(true);
+        complete.set(null, false);
+    }
+
+    private void setFreeSpace(long bytes) {
+        int blocks = (int) (bytes / ShadowStatFs.BLOCK_SIZE);
+        ShadowStatFs.registerStats(context.getExternalFilesDir(null), blocks, blocks, blocks);
+        ShadowStatFs.registerStats(new File(context.getFilesDir(), "assetpacks"), blocks, blocks, blocks);
+    }
+
+    private static void writePack(File root, String name, String compression, int size) throws Exception {
+        File dir = new File(root, name + "/assets/" + compression);
+        dir.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(dir, "data.bin"))) {
+            out.write(new byte[size]);
+        }
+    }
+
+    private static String sha1(String text) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("SHA-1").digest(text.getBytes(StandardCharsets.UTF_8)))
+            hex.append(String.format("%02x", b));
+        return hex.toString();
+    }
+
+    private static void runUntil(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out");
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    /** MainActivity's start up to the downloader it asks for, which then runs. */
+    private AssetsManagerDownloader startInstaller() {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent check = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        main.pause();
+        shadowOf(main.get()).receiveResult(check, 1, null);
+        main.resume();
+        downloaderIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(AssetsManagerDownloader.class.getName(), downloaderIntent.getComponent().getClassName());
+        downloader = Robolectric.buildActivity(AssetsManagerDownloader.class, downloaderIntent).setup();
+        return downloader.get();
+    }
+
+    /** Hands the downloader's result to MainActivity, as the finished activity would. */
+    private int finishInstaller() {
+        int result = shadowOf(downloader.get()).getResultCode();
+        main.pause();
+        shadowOf(main.get()).receiveResult(downloaderIntent, result, null);
+        main.resume();
+        return result;
+    }
+
+    private static boolean nativeInitialized(MainActivity activity) throws Exception {
+        Field f = MainActivity.class.getDeclaredField("nativeInitialized");
+        f.setAccessible(true);
+        return f.getBoolean(activity);
+    }
+
+    private static String text(Activity activity, int id) {
+        TextView view = activity.findViewById(id);
+        return view == null || view.getVisibility() != View.VISIBLE ? "" : view.getText().toString();
+    }
+
+    @Test
+    public void installedPacksPassTheGateAndReachTheEngine() throws Exception {
+        for (String pack : PACKS)
+            writePack(new File(context.getFilesDir(), "assetpacks"), pack, pack.equals("init_pack") ? "etc" : "astc", 16);
+        locatorList = "[{\"name\":\"a\",\"status\":\"active\",\"preferred\":\"false\"},"
+                + "{\"name\":\"b\",\"status\":\"active\",\"preferred\":\"true\"}]";
+        AssetsManagerDownloader installer = startInstaller();
+        runUntil(installer::isFinishing);
+
+        assertTrue(requests.contains("GET /locate/datacenters/b/urls"));
+        assertEquals(1, finishInstaller());
+        Field type = AssetsManagerDownloader.class.getDeclaredField("m_downloadedCompressionType");
+        type.setAccessible(true);
+        assertEquals("ASTC", type.get(null));
+        String saved = context.getSharedPreferences("MainActivityPrefs", 0).getString("gamepad_pack1", "");
+        assertTrue(saved, saved.startsWith(new File(context.getFilesDir(), "assetpacks").getPath()));
+        assertTrue(nativeInitialized(main.get()));
+    }
+
+    @Test
+    public void packsToFetchShowTheDownloadProgress() throws Exception {
+        for (String pack : PACKS)
+            writePack(source, pack, "etc", 300000);
+        AssetsManagerDownloader installer = startInstaller();
+        String[] progress = {""};
+        runUntil(() -> {
+            VideoView video = installer.findViewById(R.id.video_view);
+            if (video != null && video.isShown() && !VideoInstaller.isVideoComplete())
+                shadowOf(video).getOnCompletionListener().onCompletion(null);
+            if (progress[0].isEmpty())
+                progress[0] = text(installer, R.id.progress_text);
+            return installer.isFinishing();
+        });
+
+        assertTrue(progress[0], progress[0].startsWith("Downloading game data: ") && progress[0].endsWith("/2)"));
+        assertEquals(1, finishInstaller());
+        assertTrue(new File(context.getFilesDir(), "assetpacks/init_pack/assets/etc/data.bin").isFile());
+    }
+
+    private void cancelFromConnectionError(AssetsManagerDownloader installer) throws Exception {
+        Button cancel = installer.findViewById(R.id.button_negative);
+        cancel.performClick();
+        runUntil(() -> text(installer, R.id.info_text).equals(installer.getString(R.string.cancel_question_message)));
+        ((Button) installer.findViewById(R.id.button_positive)).performClick();
+        runUntil(() -> text(installer, R.id.info_text).equals(installer.getString(R.string.download_anytime_message)));
+        ((Button) installer.findViewById(R.id.button_positive)).performClick();
+        assertTrue(installer.isFinishing());
+        assertEquals(2, finishInstaller());
+        assertTrue(main.get().isFinishing());
+    }
+
+    @Test
+    public void noNetworkShowsTheConnectionErrorAndCancelEndsTheGame() throws Exception {
+        writePack(source, "init_pack", "etc", 16);
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        AssetsManagerDownloader installer = startInstaller();
+        runUntil(() -> text(installer, R.id.info_text).equals(installer.getString(R.string.no_connection_message)));
+
+        assertEquals("Retry", ((Button) installer.findViewById(R.id.button_positive)).getText().toString());
+        assertEquals("Cancel", ((Button) installer.findViewById(R.id.button_negative)).getText().toString());
+        cancelFromConnectionError(installer);
+    }
+
+    @Test
+    public void aPackThatFailsShowsTheConnectionError() throws Exception {
+        AssetsManagerDownloader installer = startInstaller();
+        runUntil(() -> text(installer, R.id.info_text).equals(installer.getString(R.string.connection_error_message)));
+
+        assertTrue(((Button) installer.findViewById(R.id.button_negative)).isShown());
+    }
+
+    @Test
+    public void tooLittleFreeSpaceShowsTheSpaceMessage() throws Exception {
+        for (String pack : PACKS)
+            writePack(source, pack, "etc", 1 << 20);
+        setFreeSpace(512L << 10);
+        AssetsManagerDownloader installer = startInstaller();
+        runUntil(() -> text(installer, R.id.info_text).startsWith("Not enough free space. Free up "));
+
+        assertTrue(text(installer, R.id.info_text).matches("Not enough free space\\. Free up \\d+ MB and try again\\."));
+    }
+
+    @Test
+    public void theInstallerStatusIsPostedAsAJsonBatch() throws Exception {
+        startInstaller();
+        runUntil(() -> !trackingBodies.isEmpty());
+
+        JSONObject batch = new JSONObject(trackingBodies.get(0));
+        assertEquals("android", batch.getString("platform"));
+        JSONObject event = batch.getJSONArray("events").getJSONObject(0);
+        assertEquals(259824, event.getInt("type"));
+        assertEquals(0, event.getJSONObject("data").getInt("installer_status"));
+    }
+}
