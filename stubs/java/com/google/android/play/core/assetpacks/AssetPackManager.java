@@ -42,6 +42,8 @@ public class AssetPackManager {
     /** Packs being fetched, or whose last fetch failed or was canceled. */
     private final Map<String, AssetPackState> active = new ConcurrentHashMap<>();
     private final Set<String> canceled = ConcurrentHashMap.newKeySet();
+    /** Packs whose failed fetch no request has reported yet. */
+    private final Set<String> unreported = ConcurrentHashMap.newKeySet();
     private final ExecutorService downloader = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "asset-pack-fetch");
         t.setDaemon(true);
@@ -103,6 +105,8 @@ public class AssetPackManager {
     }
 
     private void report(final AssetPackState state) {
+        if (state.status() == AssetPackStatus.FAILED)
+            unreported.add(state.name());
         if (state.status() != AssetPackStatus.COMPLETED)
             active.put(state.name(), state);
         else
@@ -114,17 +118,18 @@ public class AssetPackManager {
     }
 
     /**
-     * Fails when a requested pack's last fetch failed, with that error, as a request to the store
-     * would.
+     * The first request after a pack's fetch failed fails with that error, as a request to the
+     * store would; later ones report the pack FAILED.
      */
     public Task<AssetPackStates> getPackStates(List<String> packNames) {
+        IOException error = null;
         for (String name : packNames) {
             AssetPackState state = active.get(name);
-            if (state != null && state.status() == AssetPackStatus.FAILED)
-                return answer(null, new IOException(state.errorCode() == AssetPackErrorCode.INSUFFICIENT_STORAGE
-                        ? "Asset pack " + name + ": insufficient storage" : "Asset pack " + name + " is unavailable"));
+            if (state != null && state.status() == AssetPackStatus.FAILED && unreported.remove(name) && error == null)
+                error = new IOException(state.errorCode() == AssetPackErrorCode.INSUFFICIENT_STORAGE
+                        ? "Asset pack " + name + ": insufficient storage" : "Asset pack " + name + " is unavailable");
         }
-        return answer(states(packNames), null);
+        return error != null ? answer(null, error) : answer(states(packNames), null);
     }
 
     /**
@@ -137,6 +142,7 @@ public class AssetPackManager {
             if (state(name).status() == AssetPackStatus.COMPLETED)
                 continue;
             canceled.remove(name);
+            unreported.remove(name);
             final long total = size(source(name));
             report(new AssetPackState(name, AssetPackStatus.PENDING, AssetPackErrorCode.NO_ERROR, 0, total));
             downloader.execute(() -> {

@@ -28,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.List;
@@ -250,6 +251,11 @@ public class AssetsManagerDownloaderTest {
     public void noNetworkShowsTheConnectionErrorAndCancelEndsTheGame() throws Exception {
         writePack(source, "init_pack", "etc", 16);
         shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).clearAllNetworks();
+        int closedPort;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            closedPort = socket.getLocalPort();
+        }
+        System.setProperty(XPlayer.LOCATOR_SETTING, "http://127.0.0.1:" + closedPort + "/locate");
         AssetsManagerDownloader installer = startInstaller();
         runUntil(() -> text(installer, R.id.info_text).equals(installer.getString(R.string.no_connection_message)));
 
@@ -259,11 +265,15 @@ public class AssetsManagerDownloaderTest {
     }
 
     @Test
-    public void aPackThatFailsShowsTheConnectionError() throws Exception {
+    public void aFailedPackShowsTheConnectionErrorAndRetryFetchesItAgain() throws Exception {
         AssetsManagerDownloader installer = startInstaller();
         runUntil(() -> text(installer, R.id.info_text).equals(installer.getString(R.string.connection_error_message)));
 
-        assertTrue(((Button) installer.findViewById(R.id.button_negative)).isShown());
+        for (String pack : PACKS)
+            writePack(source, pack, "dxt", 16);
+        ((Button) installer.findViewById(R.id.button_positive)).performClick();
+        runUntil(installer::isFinishing);
+        assertEquals(1, finishInstaller());
     }
 
     @Test
