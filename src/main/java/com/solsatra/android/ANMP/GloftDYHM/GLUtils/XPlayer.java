@@ -15,7 +15,7 @@ import java.net.URLEncoder;
  */
 public class XPlayer {
     public static final String LOCATOR_SETTING = "xplayer.locator.url";
-    public static final String DEFAULT_LOCATOR = "http://127.0.0.1:8090/locate";
+    public static final String DEFAULT_LOCATOR = "http://localhost:8090/locate";
 
     /**
      * The last answer: the body of a 200 response, otherwise null.

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
  */
 public class HttpRequest implements AutoCloseable {
     public static final String SERVER_SETTING = "glot.tracking.url";
-    public static final String DEFAULT_SERVER = "http://127.0.0.1:8089";
+    public static final String DEFAULT_SERVER = "http://localhost:8089";
     private static final ExecutorService sender = Executors.newSingleThreadExecutor(r -> {
         Thread t = new Thread(r, "glot-http");
         t.setDaemon(true);
