@@ -24,6 +24,9 @@ import com.solsatra.android.ANMP.GloftDYHM.R;
 import com.solsatra.android.ANMP.GloftDYHM.installer.GlotImp.HttpRequest;
 import com.sun.net.httpserver.HttpServer;
 
+import engine.EngineCalls;
+import engine.GameStart;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -165,13 +168,8 @@ public class AssetsManagerDownloaderTest {
 
     /** MainActivity's start up to the downloader it asks for, which then runs. */
     private AssetsManagerDownloader startInstaller() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
-        Intent check = shadowOf(main.get()).getNextStartedActivityForResult().intent;
-        main.pause();
-        shadowOf(main.get()).receiveResult(check, 1, null);
-        main.resume();
-        downloaderIntent = shadowOf(main.get()).getNextStartedActivityForResult().intent;
-        assertEquals(AssetsManagerDownloader.class.getName(), downloaderIntent.getComponent().getClassName());
+        main = GameStart.launch();
+        downloaderIntent = GameStart.passRequirements(main);
         downloader = Robolectric.buildActivity(AssetsManagerDownloader.class, downloaderIntent).setup();
         return downloader.get();
     }
@@ -179,16 +177,9 @@ public class AssetsManagerDownloaderTest {
     /** Hands the downloader's result to MainActivity, as the finished activity would. */
     private int finishInstaller() {
         int result = shadowOf(downloader.get()).getResultCode();
-        main.pause();
         shadowOf(main.get()).receiveResult(downloaderIntent, result, null);
-        main.resume();
+        shadowOf(Looper.getMainLooper()).idle();
         return result;
-    }
-
-    private static boolean nativeInitialized(MainActivity activity) throws Exception {
-        Field f = MainActivity.class.getDeclaredField("nativeInitialized");
-        f.setAccessible(true);
-        return f.getBoolean(activity);
     }
 
     private static String text(Activity activity, int id) {
@@ -202,17 +193,19 @@ public class AssetsManagerDownloaderTest {
             writePack(new File(context.getFilesDir(), "assetpacks"), pack, pack.equals("init_pack") ? "etc" : "astc", 16);
         locatorList = "[{\"name\":\"a\",\"status\":\"active\",\"preferred\":\"false\"},"
                 + "{\"name\":\"b\",\"status\":\"active\",\"preferred\":\"true\"}]";
+        long mark = EngineCalls.mark();
         AssetsManagerDownloader installer = startInstaller();
         runUntil(installer::isFinishing);
 
         assertTrue(requests.contains("GET /locate/datacenters/b/urls"));
         assertEquals(1, finishInstaller());
-        Field type = AssetsManagerDownloader.class.getDeclaredField("m_downloadedCompressionType");
-        type.setAccessible(true);
-        assertEquals("ASTC", type.get(null));
-        String saved = context.getSharedPreferences("MainActivityPrefs", 0).getString("gamepad_pack1", "");
-        assertTrue(saved, saved.startsWith(new File(context.getFilesDir(), "assetpacks").getPath()));
-        assertTrue(nativeInitialized(main.get()));
+        String calls = EngineCalls.since(mark);
+        String packs = new File(context.getFilesDir(), "assetpacks").getPath();
+        assertTrue(calls, calls.contains("NativeSetNativeLibsPath(\"" + packs + "/init_pack/assets\")"));
+        assertTrue(calls, calls.contains("NativeSetNativeLibsPath(\"" + packs + "/dlc_sd/assets\")")
+                || calls.contains("NativeSetNativeLibsPath(\"" + packs + "/dlc_hd/assets\")"));
+        assertTrue(calls, calls.contains("NativeDownloadedCompressionType(\"ASTC\")"));
+        assertTrue(calls, calls.indexOf("JNIBridge.NativeInit(") > calls.indexOf("NativeDownloadedCompressionType("));
     }
 
     @Test
@@ -221,15 +214,20 @@ public class AssetsManagerDownloaderTest {
             writePack(source, pack, "etc", 300000);
         AssetsManagerDownloader installer = startInstaller();
         String[] progress = {""};
+        String[] screen = {""};
         runUntil(() -> {
             VideoView video = installer.findViewById(R.id.video_view);
             if (video != null && video.isShown() && !VideoInstaller.isVideoComplete())
                 shadowOf(video).getOnCompletionListener().onCompletion(null);
-            if (progress[0].isEmpty())
+            if (progress[0].isEmpty()) {
                 progress[0] = text(installer, R.id.progress_text);
+                screen[0] = GameStart.describe(installer.getWindow().getDecorView());
+            }
             return installer.isFinishing();
         });
 
+        System.out.println("== the downloader's window while it downloads ==");
+        System.out.print(screen[0]);
         assertTrue(progress[0], progress[0].startsWith("Downloading game data: ") && progress[0].endsWith("/2)"));
         assertEquals(1, finishInstaller());
         assertTrue(new File(context.getFilesDir(), "assetpacks/init_pack/assets/etc/data.bin").isFile());
@@ -268,6 +266,7 @@ public class AssetsManagerDownloaderTest {
     public void aFailedPackShowsTheConnectionErrorAndRetryFetchesItAgain() throws Exception {
         AssetsManagerDownloader installer = startInstaller();
         runUntil(() -> text(installer, R.id.info_text).equals(installer.getString(R.string.connection_error_message)));
+        assertEquals("Retry", ((Button) installer.findViewById(R.id.button_positive)).getText().toString());
 
         for (String pack : PACKS)
             writePack(source, pack, "dxt", 16);
