@@ -22,6 +22,7 @@ import com.solsatra.android.ANMP.GloftDYHM.GLUtils.XPlayer;
 import com.solsatra.android.ANMP.GloftDYHM.MainActivity;
 import com.solsatra.android.ANMP.GloftDYHM.R;
 import com.solsatra.android.ANMP.GloftDYHM.installer.GlotImp.HttpRequest;
+import com.solsatra.android.ANMP.GloftDYHM.installer.GlotImp.InstallerTracker;
 import com.sun.net.httpserver.HttpServer;
 
 import engine.EngineCalls;
@@ -34,7 +35,9 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -296,5 +299,24 @@ public class AssetsManagerDownloaderTest {
         JSONObject event = batch.getJSONArray("events").getJSONObject(0);
         assertEquals(259824, event.getInt("type"));
         assertEquals(0, event.getJSONObject("data").getInt("installer_status"));
+    }
+
+    @Test
+    public void trackingRoundsExtrasUpAndSendsOneErrorEventPerNumericId() throws Exception {
+        InstallerTracker tracker = new InstallerTracker();
+        Map<String, Object> extras = new HashMap<>();
+        extras.put("download_speed", 1.231f);
+        tracker.reportStatus(1, extras);
+        tracker.reportErrorIds(266539, "12  x 7");
+        runUntil(() -> trackingBodies.size() == 3);
+
+        JSONObject status = new JSONObject(trackingBodies.get(0)).getJSONArray("events").getJSONObject(0);
+        assertEquals(1.24, status.getJSONObject("data").getDouble("download_speed"), 1e-9);
+        JSONObject first = new JSONObject(trackingBodies.get(1)).getJSONArray("events").getJSONObject(0);
+        JSONObject second = new JSONObject(trackingBodies.get(2)).getJSONArray("events").getJSONObject(0);
+        assertEquals(266493, first.getInt("type"));
+        assertEquals(12, first.getJSONObject("data").getInt("installer_error_id"));
+        assertEquals(7, second.getJSONObject("data").getInt("installer_error_id"));
+        assertEquals(Integer.parseInt(first.getString("token")) + 1, Integer.parseInt(second.getString("token")));
     }
 }
