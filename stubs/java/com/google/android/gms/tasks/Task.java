@@ -44,9 +44,14 @@ public class Task<TResult> {
             throw new IllegalStateException("Task is not yet complete");
         }
         if (exception != null) {
-            throw new RuntimeException(exception);
+            throw new RuntimeExecutionException(exception);
         }
         return result;
+    }
+
+    /** The stand-ins never cancel a task. */
+    public boolean isCanceled() {
+        return false;
     }
 
     public synchronized Exception getException() {
