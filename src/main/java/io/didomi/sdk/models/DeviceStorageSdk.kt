@@ -1,15 +1,15 @@
 package io.didomi.sdk.models
 
 import androidx.annotation.Keep
-import app.annotation.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are nullable, so readers must handle a missing name or use.
  */
 @Keep
 data class DeviceStorageSdk(
-    @field:c_2("name")
+    @field:SerializedName("name")
     val name: String?,
-    @field:c_2("use")
+    @field:SerializedName("use")
     val use: String?
 )

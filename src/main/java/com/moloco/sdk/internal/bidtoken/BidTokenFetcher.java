@@ -4,5 +4,5 @@ package com.moloco.sdk.internal.bidtoken;
  * Fetches a bid token for the given input string.
  */
 public interface BidTokenFetcher {
-    Object fetchToken(String input, n9.c_2 continuation);
+    Object fetchToken(String input, kotlin.coroutines.Continuation continuation);
 }

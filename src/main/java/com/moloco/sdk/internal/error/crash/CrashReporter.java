@@ -1,10 +1,10 @@
 package com.moloco.sdk.internal.error.crash;
 
-import n9.c_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Reports a crash. It takes no crash data, only the continuation.
  */
 public interface CrashReporter {
-    Object reportCrash(c_2 continuation);
+    Object reportCrash(Continuation continuation);
 }

@@ -5,7 +5,7 @@ package com.moloco.sdk.internal.services.usertracker;
  */
 public interface UserEventTracker {
 
-    Object trackEvent(String event, n9.c_2 continuation);
+    Object trackEvent(String event, kotlin.coroutines.Continuation continuation);
 
-    Object flushEvents(n9.c_2 continuation);
+    Object flushEvents(kotlin.coroutines.Continuation continuation);
 }

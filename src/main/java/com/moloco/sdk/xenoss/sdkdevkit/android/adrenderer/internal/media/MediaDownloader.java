@@ -4,7 +4,7 @@ import com.moloco.sdk.xenoss.sdkdevkit.android.adrenderer.internal.media.stream.
 
 import java.io.File;
 
-import n9.c_2;
+import kotlin.coroutines.Continuation;
 
 public interface MediaDownloader {
 
@@ -15,11 +15,11 @@ public interface MediaDownloader {
     /**
      * streamListener may be null. DefaultImpls passes null when the caller omits it.
      */
-    Object downloadMedia(String url, File file, String fileName, MediaStreamListener streamListener, c_2 continuation);
+    Object downloadMedia(String url, File file, String fileName, MediaStreamListener streamListener, Continuation continuation);
 
     public static final class DefaultImpls {
         // Bit 8 of the mask means the stream listener was left at its default.
-        public static Object downloadMedia(MediaDownloader mediaDownloader, String url, File file, String fileName, MediaStreamListener streamListener, c_2 continuation, int mask, Object marker) {
+        public static Object downloadMedia(MediaDownloader mediaDownloader, String url, File file, String fileName, MediaStreamListener streamListener, Continuation continuation, int mask, Object marker) {
             // A non-null marker signals a super call with defaults, which this path cannot serve.
             if (marker != null) {
                 throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: downloadMedia");

@@ -1,0 +1,6 @@
+package io.didomi.sdk
+
+/**
+ * A vendor of the consent notice.
+ */
+class Vendor
