@@ -8,5 +8,5 @@ import com.moloco.sdk.publisher.MediationInfo;
  * metrics.
  */
 public interface InitRemoteSource {
-    Object fetchInit(String appKey, MediationInfo mediationInfo, MetricsRecorder metricsRecorder, n9.c_2 continuation);
+    Object fetchInit(String appKey, MediationInfo mediationInfo, MetricsRecorder metricsRecorder, kotlin.coroutines.Continuation continuation);
 }

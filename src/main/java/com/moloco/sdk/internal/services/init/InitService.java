@@ -7,9 +7,9 @@ import com.moloco.sdk.publisher.MediationInfo;
  * Runs initialization for an app key and exposes the resulting init response.
  */
 public interface InitService {
-    Object initialize(String appKey, MediationInfo mediationInfo, n9.c_2 continuation);
+    Object initialize(String appKey, MediationInfo mediationInfo, kotlin.coroutines.Continuation continuation);
 
     Init.SDKInitResponse getInitResponse();
 
-    Object loadInitConfig(n9.c_2 continuation);
+    Object loadInitConfig(kotlin.coroutines.Continuation continuation);
 }

@@ -1,0 +1,7 @@
+package com.moloco.sdk.publisher;
+
+/**
+ * The mediation that the SDK is initialized under.
+ */
+public final class MediationInfo {
+}
