@@ -11,5 +11,5 @@ internal class HeadersImpl(
 ) : StringValuesImpl(true, values), Headers {
 
     override fun toString(): String =
-        "Headers ${d()}"
+        "Headers ${entries()}"
 }
