@@ -2,8 +2,10 @@ package app.util.task;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
-import kotlin.m_2;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public abstract class CancellableSuspendTask implements Runnable, io.bidmachine.util.b_2 {
 
@@ -19,13 +21,13 @@ public abstract class CancellableSuspendTask implements Runnable, io.bidmachine.
     }
 
     /**
-     * When cancelled, returns m_2.a without calling doWork. The suspension marker is passed
-     * through unchanged, and every other doWork result becomes m_2.a.
+     * When cancelled, returns Unit without calling doWork. The suspension marker is passed
+     * through unchanged, and every other doWork result becomes Unit.
      */
-    public final Object runSuspend(CoroutineContext context, n9.c_2 continuation) {
-        if (isCancelled()) return m_2.a;
+    public final Object runSuspend(CoroutineContext context, Continuation continuation) {
+        if (isCancelled()) return Unit.INSTANCE;
         Object result = doWork(context, continuation);
-        return result == kotlin.coroutines.intrinsics.a_2.getCOROUTINE_SUSPENDED() ? result : m_2.a;
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     /**
@@ -35,5 +37,5 @@ public abstract class CancellableSuspendTask implements Runnable, io.bidmachine.
     public final void run() {
     }
 
-    public abstract Object doWork(CoroutineContext context, n9.c_2 continuation);
+    public abstract Object doWork(CoroutineContext context, Continuation continuation);
 }

@@ -1,0 +1,6 @@
+package rendering
+
+/**
+ * What fills a background: a ColorFill or an ImageBackground.
+ */
+interface Background

@@ -1,0 +1,6 @@
+package rendering
+
+/**
+ * The border that BackgroundParams draws around its fill.
+ */
+interface Stroke

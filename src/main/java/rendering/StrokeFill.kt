@@ -1,0 +1,6 @@
+package rendering
+
+/**
+ * What a border is painted with, such as a ColorStroke.
+ */
+interface StrokeFill
