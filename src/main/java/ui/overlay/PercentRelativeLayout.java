@@ -188,9 +188,9 @@ public class PercentRelativeLayout extends RelativeLayout {
             if (anchor == null) {
                 return;
             }
-            View anchorView = findAnchorView(components, anchor.getTargetName());
+            View anchorView = findAnchorView(components, anchor.getTarget());
             if (anchorView != null) {
-                int rule = anchor.getSideType() != side ? oppositeRule : sameRule;
+                int rule = anchor.getTargetSideType() != side ? oppositeRule : sameRule;
                 // The rule refers to the anchor by id, so the anchor needs an id among this
                 // layout's children.
                 addRule(rule, anchorView.getId());
@@ -242,7 +242,7 @@ public class PercentRelativeLayout extends RelativeLayout {
                     -spec.getCornerLeftPx(context),
                     -spec.getCornerRightPx(context));
 
-            TargetSideParams topSegment = spec.getTopTarget();
+            TargetSideParams topSegment = spec.getTopSide();
             TargetSideParams bottomSegment = spec.getBottomSide();
             // Centering is tried first. The anchor rules apply only when it is not added.
             if (!applyAlignRule(spec.getEndSide(), RelativeLayout.CENTER_VERTICAL,

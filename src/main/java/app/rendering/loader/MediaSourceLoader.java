@@ -3,6 +3,8 @@ package app.rendering.loader;
 import io.bidmachine.rendering.model.MediaSource;
 import io.bidmachine.rendering.model.UrlMediaSource;
 
+import kotlin.coroutines.Continuation;
+
 /**
  * Loads media for a source into a native ad view. Callback variants report through LoadCallback.
  * The Object-returning variants take a cont argument instead.
@@ -18,10 +20,10 @@ public interface MediaSourceLoader {
    void release(MediaSource source, Object nativeAdView, LoadCallback callback);
 
 
-   Object loadAsync(MediaSource source, Object nativeAdView, n9.c_2 cont);
+   Object loadAsync(MediaSource source, Object nativeAdView, Continuation cont);
 
 
-   Object loadUrl(UrlMediaSource urlMediaSource, Object nativeAdView, n9.c_2 cont);
+   Object loadUrl(UrlMediaSource urlMediaSource, Object nativeAdView, Continuation cont);
 
    /**
     * Receives either the loaded value or an error.
