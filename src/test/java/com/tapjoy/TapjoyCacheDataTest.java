@@ -5,10 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
 public class TapjoyCacheDataTest {
 
     @Test
@@ -27,7 +24,7 @@ public class TapjoyCacheDataTest {
         assertEquals("https://a.example/x.css", read.getUrl());
         assertEquals("/cache/x.css", read.getLocalFilePath());
         assertEquals("offer7", read.getOfferId());
-        assertEquals(inAnHour, read.getExpiresAt(), 2_000L);
+        assertTrue(Math.abs(inAnHour - read.getExpiresAt()) < 2_000L);
         assertFalse(read.isExpired());
     }
 
@@ -37,7 +34,7 @@ public class TapjoyCacheDataTest {
 
         assertEquals("https://a.example/i.html", read.getUrl());
         assertEquals("", read.getOfferId());
-        assertEquals(System.currentTimeMillis() + 86_400_000L, read.getExpiresAt(), 2_000L);
+        assertTrue(Math.abs(System.currentTimeMillis() + 86_400_000L - read.getExpiresAt()) < 2_000L);
         assertTrue(TapjoyCacheData.Companion.fromJson("{\"url\":\"u\",\"timeToLive\":-1}").isExpired());
     }
 }
