@@ -7,16 +7,23 @@ import android.view.ViewGroup;
 import com.solsatra.glclubutils.SolsatraClubUtils;
 
 /**
- * The club service's entry points that MainActivity calls, over glclubutils.
+ * The club's entry points for MainActivity, over SolsatraClubUtils.
  */
 public class SolsatraClub {
-    public static void Initialize(Activity activity, ViewGroup viewGroup) {
+
+    public static void Initialize(Activity activity, ViewGroup viewGroup)
+    {
         SolsatraClubUtils.Initialize(activity, viewGroup);
     }
 
-    public static void onNewIntent(Intent intent) {
+    /**
+     * Nothing in the club reads launch intents or resumes.
+     */
+    public static void onNewIntent(Intent intent)
+    {
     }
 
-    public static void onResume() {
+    public static void onResume()
+    {
     }
 }
