@@ -30,9 +30,9 @@ public class SUtils {
         activity = act;
     }
 
-    /** The activity set last, else the running MainActivity. */
+    /** The activity set last while it runs, else the running MainActivity. */
     public static Activity getActivity() {
-        return activity != null ? activity : MainActivity.getActivityContext();
+        return activity != null && !activity.isFinishing() && !activity.isDestroyed() ? activity : MainActivity.getActivityContext();
     }
 
     public static Context getApplicationContext() {

@@ -1,6 +1,7 @@
 package com.solsatra.android.ANMP.GloftDYHM.GooglePlayAssetDelivery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.google.android.play.core.assetpacks.AssetPackManager;
+import com.solsatra.android.ANMP.GloftDYHM.GLUtils.SUtils;
 import com.solsatra.android.ANMP.GloftDYHM.GLUtils.XPlayer;
 import com.solsatra.android.ANMP.GloftDYHM.MainActivity;
 import com.solsatra.android.ANMP.GloftDYHM.R;
@@ -202,6 +204,7 @@ public class AssetsManagerDownloaderTest {
 
         assertTrue(requests.contains("GET /locate/datacenters/b/urls"));
         assertEquals(1, finishInstaller());
+        assertSame("the finished installer is passed over", main.get(), SUtils.getActivity());
         String calls = EngineCalls.since(mark);
         String packs = new File(context.getFilesDir(), "assetpacks").getPath();
         assertTrue(calls, calls.contains("NativeSetNativeLibsPath(\"" + packs + "/init_pack/assets\")"));
