@@ -1,6 +1,9 @@
 // Stand-in for Google Play services' Task: a result or a failure that listeners receive once it is there.
-// The stand-ins complete their tasks at once, so listeners run on the calling thread.
+// As in the library, listeners run on the main thread: at once when the task completes there, else posted to it.
 package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +30,15 @@ public class Task<TResult> {
             listeners.clear();
         }
         for (OnCompleteListener<TResult> listener : pending) {
+            deliver(listener);
+        }
+    }
+
+    private void deliver(OnCompleteListener<TResult> listener) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
             listener.onComplete(this);
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> listener.onComplete(this));
         }
     }
 
@@ -65,7 +76,7 @@ public class Task<TResult> {
                 return this;
             }
         }
-        listener.onComplete(this);
+        deliver(listener);
         return this;
     }
 

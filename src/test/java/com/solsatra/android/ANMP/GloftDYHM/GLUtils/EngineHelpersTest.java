@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
 
@@ -67,10 +68,14 @@ public class EngineHelpersTest {
     }
 
     @Test
-    public void inAppUpdateWithNoUpdateFallsBackToTheDefaultScreen() {
+    public void inAppUpdateWithNoUpdateFallsBackToTheDefaultScreen() throws InterruptedException {
         MainActivity activity = GameStart.startGame().get();
         long mark = EngineCalls.mark();
-        GoogleInAppUpdate.TriggerUpdate(false);
+        // The engine calls from its own thread; the answer comes on the main thread.
+        Thread engine = new Thread(() -> GoogleInAppUpdate.TriggerUpdate(false));
+        engine.start();
+        engine.join();
+        ShadowLooper.idleMainLooper();
         assertTrue(EngineCalls.since(mark).contains("JNIBridge.NativeShowDefaultNVS()"));
     }
 }
