@@ -3,6 +3,7 @@ package com.solsatra.legal;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -71,7 +72,7 @@ public class LegalTest {
         List<String> calls = new ArrayList<>();
         ActivityPreResumedListener preResumed = () -> calls.add("preResumed");
         ActivityResultListener result = (resultCode, requestCode, data) ->
-                calls.add("result " + resultCode + " " + requestCode + " " + data.getAction());
+                calls.add("result " + resultCode + " " + requestCode + " " + (data == null ? null : data.getAction()));
         Legal.RegisterActivityPreResumedListener(preResumed);
         Legal.RegisterActivityResultListener(result);
 
@@ -85,7 +86,8 @@ public class LegalTest {
             Thread.sleep(20);
         }
         assertTrue(unreferenced.get() == null);
-        Legal.OnActivityResult(-1, 3, new Intent("answer"));
+        // The result reaches Legal through MainActivity, as from the activity that answered it.
+        shadowOf(game.get()).callOnActivityResult(3, -1, new Intent("answer"));
         assertEquals(List.of("preResumed", "result -1 3 answer"), calls);
     }
 }
