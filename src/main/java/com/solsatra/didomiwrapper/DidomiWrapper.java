@@ -6,7 +6,7 @@ import android.content.Intent;
 import io.didomi.sdk.Didomi;
 
 /**
- * Engine-facing entry of the wrapper. Initialize registers the event listener with Didomi; the Show
+ * Engine-facing entry of the wrapper. Initialize registers the event listener with Didomi once; the Show
  * calls open DidomiDisplayActivity, which hosts the Didomi UI for the given display type.
  */
 public class DidomiWrapper {
@@ -15,6 +15,8 @@ public class DidomiWrapper {
     public static void Initialize(Activity activity) {
         Utils.SetActivity(activity);
         try {
+            // Each start initialises again: the listener is taken off first, so it is added once.
+            Didomi.getInstance().removeEventListener(eventListener);
             Didomi.getInstance().addEventListener(eventListener);
             DidomiWrapperEventListener.NativeOnReady();
         } catch (UnsatisfiedLinkError | Exception e) {

@@ -53,13 +53,15 @@ public class DidomiWrapperTest {
 
     @Test
     public void preferencesAndVendorsOpenTheDisplayAndTheirHideClosesIt() {
+        GameStart.startGame();
         MainActivity activity = GameStart.startGame().get();
         long mark = EngineCalls.mark();
 
         Intent intent = shown(activity, DidomiWrapper::ShowPreferences);
         assertEquals("ShowPreferences", intent.getStringExtra("display_type"));
         DidomiDisplayActivity display = Robolectric.buildActivity(DidomiDisplayActivity.class, intent).setup().get();
-        assertTrue(EngineCalls.since(mark).contains("DidomiWrapperEventListener.NativeOnShowPreferences()"));
+        assertEquals("a second start adds no second listener", 2,
+                EngineCalls.since(mark).split("DidomiWrapperEventListener.NativeOnShowPreferences\\(\\)", -1).length);
         Didomi.getInstance().hidePreferences();
         assertTrue(EngineCalls.since(mark).contains("DidomiWrapperEventListener.NativeOnHidePreferences()"));
         assertTrue(display.isFinishing());
