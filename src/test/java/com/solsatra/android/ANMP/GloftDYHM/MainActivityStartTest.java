@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftDYHM;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.view.SurfaceView;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.solsatra.android.ANMP.GloftDYHM.PackageUtils.LogoViewPlugin;
+
 import engine.EngineCalls;
 import engine.GameStart;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 
 /** The program's start: README command 2 runs this class and prints what the window shows. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +84,11 @@ public class MainActivityStartTest {
 
         System.out.println("== MainActivity's window ==");
         System.out.print(GameStart.describe(activity.getWindow().getDecorView()));
+
+        // Once its first frame is up, the engine takes the logo away.
+        LogoViewPlugin.HideLogo();
+        ShadowLooper.idleMainLooper();
+        assertNull("the logo is gone", logo.getParent());
         System.out.println("== calls the engine stand-in received ==");
         System.out.print(EngineCalls.since(mark));
     }

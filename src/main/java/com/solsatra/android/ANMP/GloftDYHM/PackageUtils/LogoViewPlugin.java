@@ -10,7 +10,8 @@ import com.solsatra.android.ANMP.GloftDYHM.GLUtils.TopLayer;
 import plugin.PluginListener;
 
 /**
- * Shows the game's logo over the surface, scaled to the whole screen, while the engine starts.
+ * Shows the game's logo over the surface, scaled to the whole screen, while the engine starts; the
+ * engine hides it once its first frame is up.
  */
 public class LogoViewPlugin implements PluginListener {
     private static Activity activity;
@@ -29,6 +30,20 @@ public class LogoViewPlugin implements PluginListener {
                     container.addView(logoView, new ViewGroup.LayoutParams(width, height));
                 }
                 logoView.setImageResource(resourceId);
+            }
+        });
+    }
+
+    public static void HideLogo() {
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
+            public void run() {
+                if (logoView != null && logoView.getParent() != null) {
+                    ((ViewGroup) logoView.getParent()).removeView(logoView);
+                }
+                logoView = null;
             }
         });
     }
