@@ -140,7 +140,7 @@ class WebViewFileChooser {
                 Uri[] localresults = new Uri[1];
                 // The millisecond time stamp keeps file names apart between captures.
                 long time_stamp = System.currentTimeMillis();
-                String picturePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "GL" + time_stamp + ".png";
+                String picturePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + "/GL" + time_stamp + ".png";
 
                 File picture = new File(picturePath);
                 picture.createNewFile();
