@@ -1,5 +1,5 @@
-/* Stand-in for the game's native engine library (libdisney_kingdom.so): shared helpers.
- * Each .c file beside this one implements, by JNI naming, the natives of one area. Every body is
+/* Stand-in for the engine library that MainActivity loads: shared helpers.
+ * Each .c file beside this one implements, by JNI naming, the natives of one part of the program. Every body is
  * plain: it prints one line with the method name and its arguments and returns 0, false or null. */
 #ifndef ENGINE_STUB_H
 #define ENGINE_STUB_H

@@ -1,4 +1,4 @@
-/* Stand-in for the game's native engine library: the natives of the push notifications (area 4). */
+/* Engine stand-in, push notifications: the natives of PushNotification.SimplifiedAndroidUtils. */
 #include "engine.h"
 
 JNIEXPORT void JNICALL

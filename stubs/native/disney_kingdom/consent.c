@@ -1,5 +1,5 @@
-/* Engine stand-in, area 8 (consent and legal): the natives of didomiwrapper.DidomiWrapperEventListener, one a
- * Didomi event, with no arguments. Each one prints its call. (cmp's and legal's natives are in area2.c.) */
+/* Engine stand-in, consent: the natives of didomiwrapper.DidomiWrapperEventListener, one a
+ * Didomi event, with no arguments. Each one prints its call. (cmp's and legal's natives are in core.c.) */
 #include "engine.h"
 
 #define DIDOMI_EVENT(name) \

@@ -1,4 +1,6 @@
-/* Stand-in natives, written from the Java declarations: each prints its call and returns 0, false or null. */
+/* Engine stand-in, the game core: the natives of JNIBridge, InputHandler, NetworkStateReceiver, EmulatorDetector,
+ * cmp, legal, glclubutils and antihack, written from the Java declarations: each prints its call and returns
+ * 0, false or null. */
 #include "engine.h"
 
 JNIEXPORT void JNICALL Java_com_solsatra_android_ANMP_GloftDYHM_GLUtils_NetworkStateReceiver_setConnectionType(JNIEnv *env, jclass clazz, jint connType) {

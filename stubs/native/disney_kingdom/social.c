@@ -1,4 +1,4 @@
-/* Engine stand-in, area 9: the natives of the social library (Play Games, Facebook, PlatformAndroid)
+/* Engine stand-in, social, review and referrer: the natives of the social library (Play Games, Facebook, PlatformAndroid)
  * and of the platform library's install referrer. Each logs its call with its arguments. */
 #include "engine.h"
 

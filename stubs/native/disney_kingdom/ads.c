@@ -1,4 +1,4 @@
-/* Engine stand-in, area 5 (ads): the natives of com.solsatra.adsmanager and of the combo mediation
+/* Engine stand-in, ads: the natives of com.solsatra.adsmanager and of the combo mediation
  * adapter. Each logs its call; the combo adapter's nativeIsAdLoaded answers false, as the engine
  * holds no ad. */
 #include "engine.h"

@@ -1,4 +1,4 @@
-/* Engine stand-in, area 7: the natives of com.solsatra.popupslib.PopUpsBridgeClass. */
+/* Engine stand-in, pop-ups: the natives of com.solsatra.popupslib.PopUpsBridgeClass. */
 #include "engine.h"
 
 JNIEXPORT void JNICALL Java_com_solsatra_popupslib_PopUpsBridgeClass_nativeOnAssetTracking(JNIEnv *env, jclass cls, jstring input) {

@@ -1,5 +1,5 @@
-/* Engine stand-in, area 6: the natives of the web ads (glads) and adsutils (glclubutils' and
- * antihack's are in area2.c). */
+/* Engine stand-in, web ads and utility bridges: the natives of glads and adsutils (glclubutils' and
+ * antihack's are in core.c). */
 #include "engine.h"
 #include <sys/time.h>
 
