@@ -1,3 +1,4 @@
+// Stand-in for the game maker's own ad SDK, whose ad server can't be had: the listener of its events.
 package com.solsatra.GLAdsSDK;
 
 /** The events of GLAdsSDK, for one ad type and instance id each. */
