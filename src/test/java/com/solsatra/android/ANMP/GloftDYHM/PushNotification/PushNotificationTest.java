@@ -66,11 +66,11 @@ public class PushNotificationTest {
 
     @Test
     public void remotePushShowsNotificationAndBroadcasts() {
-        push("body", "Your castle is ready", "title", "Kingdom");
+        push("body", "Your castle is ready", "title", "Garden");
 
         assertEquals(1, shown().size());
         Notification notification = shown().get(0);
-        assertEquals("Kingdom", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals("Garden", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals("Your castle is ready", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
         Intent broadcast = broadcasts.get(broadcasts.size() - 1);
@@ -80,7 +80,7 @@ public class PushNotificationTest {
 
     @Test
     public void pushWithoutBodyOrOfBlockedTypeShowsNothing() {
-        push("title", "Kingdom");
+        push("title", "Garden");
         SimplifiedAndroidUtils.blockedTypes.add("play");
         push("body", "Join me", "type", "play");
 
@@ -115,7 +115,7 @@ public class PushNotificationTest {
     }
 
     @Test
-    public void imagePushShowsTheRawImageWhenTheServerIsUnreachable() {
+    public void imagePushShowsTheBundledImageAndAnUnreachableAssetServiceFetchesNothing() {
         // The asset service setting points at a closed port of this machine.
         Prefs.get(app).edit().putString("iris_service", "127.0.0.1:9").commit();
         assertFalse(RemoteImageManager.GetRemoteAsset(app));
