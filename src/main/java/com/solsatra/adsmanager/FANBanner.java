@@ -74,7 +74,10 @@ public class FANBanner extends BaseBannerObject
 						errorCode = error.getErrorCode();
 					}
 					if (!isOnScreen)
+					{
+						fanParent.banners.PushPlacement(sdkLocation);
 						fanParent.OnBannerLoadError(errorCode, sdkLocation);
+					}
 					else
 						OnShowError(errorCode, sdkLocation);
 				}

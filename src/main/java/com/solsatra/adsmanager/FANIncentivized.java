@@ -146,6 +146,8 @@ public class FANIncentivized extends BaseIncentivizedObject
                             localThis.fanParent.OnIncentivizedLoadError(errorCode, sdkLocation);
                             if (isProgIncentivized)
                                 OnShowError(errorCode,sdkLocation);
+                            else
+                                localThis.fanParent.incentivized.PushPlacement(sdkLocation);
 
                         }
                         else//the ad could have been already presented to the user

@@ -89,7 +89,10 @@ public class FANInterstitial extends BaseInterstitialObject
 
                         //not shown yet: report a load error, otherwise a show error
                         if (!isOnScreen)
+                        {
+                            localThis.fanParent.interstitials.PushPlacement(sdkLocation);
                             localThis.fanParent.OnInterstitialLoadError(errorCode, sdkLocation);
+                        }
                         else
                         {
                             OnShowError(errorCode, sdkLocation);

@@ -100,7 +100,10 @@ public class FANNative extends BaseNativeObject
 
                         //not shown yet: report a load error, otherwise a show error
                         if (!isOnScreen)
+                        {
+                            localThis.fanParent.natives.PushPlacement(sdkLocation);
                             localThis.fanParent.OnNativeLoadError(errorCode, sdkLocation);
+                        }
                         else
                             OnShowError(errorCode, sdkLocation);
                     }

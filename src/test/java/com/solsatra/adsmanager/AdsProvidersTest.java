@@ -75,6 +75,18 @@ public class AdsProvidersTest {
         // The failed placements went back to their pools, so they can be requested again.
         assertEquals("interstitial", vungle.interstitials.PopValidPlacement());
         assertEquals("rewarded", vungle.incentivized.PopValidPlacement());
+        FAN fan = new FAN(8);
+        fan.Configure(new String[]{"banner"}, new String[]{"interstitial"}, new String[]{"rewarded"}, new String[]{"native"});
+        fan.RequestBanner();
+        fan.RequestInterstitial();
+        fan.RequestIncentivized();
+        fan.RequestNative();
+        calls = engineCalls();
+        assertTrue(calls, calls.contains("BaseAdsProvider.NativeOnAdEvent(8, 3, 8, 1001, \"rewarded\")"));
+        assertEquals("banner", fan.banners.PopValidPlacement());
+        assertEquals("interstitial", fan.interstitials.PopValidPlacement());
+        assertEquals("rewarded", fan.incentivized.PopValidPlacement());
+        assertEquals("native", fan.natives.PopValidPlacement());
 
         VungleInterstitial interstitial = new VungleInterstitial(vungle, "interstitial");
         VungleIncentivized rewarded = new VungleIncentivized(vungle, "rewarded");
