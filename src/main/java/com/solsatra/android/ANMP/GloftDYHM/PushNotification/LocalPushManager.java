@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * carrying that content as the "<package>.alarm_content" Bundle, and pn_alarm_id.
  */
 public class LocalPushManager {
-    private static final String[] ALARM_COLUMNS = {"pn_alarm_id", "schedule_time", "message_content"};
+    private static final String[] ALARM_COLUMNS = {"pn_alarm_id", "schedule_time", "message_content", "type"};
 
     // Opens the shared message store once the application context is known.
     public static void Init() {
@@ -34,14 +34,14 @@ public class LocalPushManager {
     // Schedules again every alarm stored in PN.db, as after a reboot.
     public static void LoadAlarmInfo(Context context) {
         for (String[] alarm : storedAlarms(context, null, null)) {
-            scheduleAlarm(context, alarm[0], Long.parseLong(alarm[1]), alarm[2]);
+            scheduleAlarm(context, alarm[0], Long.parseLong(alarm[1]), alarm[2], alarm[3]);
         }
     }
 
     // Fires the stored alarm with this id now.
     public static void TriggerAlarm(Context context, String alarmId) {
         for (String[] alarm : storedAlarms(context, "pn_alarm_id=?", new String[]{alarmId})) {
-            scheduleAlarm(context, alarm[0], System.currentTimeMillis(), alarm[2]);
+            scheduleAlarm(context, alarm[0], System.currentTimeMillis(), alarm[2], alarm[3]);
         }
     }
 
@@ -51,14 +51,14 @@ public class LocalPushManager {
         alarm.cancel();
     }
 
-    // Rows of the Message table that match the selection, as {pn_alarm_id, schedule_time, message_content}.
+    // Rows of the Message table that match the selection, as {pn_alarm_id, schedule_time, message_content, type}.
     static List<String[]> storedAlarms(Context context, String selection, String[] selectionArgs) {
         List<String[]> alarms = new ArrayList<String[]>();
         PushDatabaseHelper helper = new PushDatabaseHelper(context);
         try {
             Cursor cursor = helper.getReadableDatabase().query("Message", ALARM_COLUMNS, selection, selectionArgs, null, null, null);
             while (cursor.moveToNext()) {
-                alarms.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2)});
+                alarms.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2), cursor.getString(3)});
             }
             cursor.close();
         } catch (Exception e) {
@@ -68,7 +68,7 @@ public class LocalPushManager {
         return alarms;
     }
 
-    private static void scheduleAlarm(Context context, String alarmId, long time, String messageContent) {
+    private static void scheduleAlarm(Context context, String alarmId, long time, String messageContent, String type) {
         try {
             JSONObject json = new JSONObject(messageContent);
             Bundle content = new Bundle();
@@ -76,6 +76,10 @@ public class LocalPushManager {
             while (keys.hasNext()) {
                 String key = keys.next();
                 content.putString(key, json.getString(key));
+            }
+            // LocalPushReceiver needs a type: the row's column gives it when the JSON has none.
+            if (!json.has("type")) {
+                content.putString("type", type);
             }
             // LocalPushReceiver deletes the stored message and cancels the alarm by this lID.
             content.putString("lID", alarmId);

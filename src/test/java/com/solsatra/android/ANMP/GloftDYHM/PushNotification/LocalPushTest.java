@@ -41,7 +41,7 @@ public class LocalPushTest {
         store = new NotificationStore(app);
         store.open();
         storeAlarm("7", IN_AN_HOUR, "0", "{\"body\":\"Come back\",\"type\":\"info\",\"subject\":\"Kingdom\"}");
-        storeAlarm("8", IN_AN_HOUR + 1000, "1", "{\"body\":\"Tomorrow\",\"type\":\"info\"}");
+        storeAlarm("8", IN_AN_HOUR + 1000, "1", "{\"body\":\"Tomorrow\"}");
     }
 
     private void storeAlarm(String id, long time, String group, String content) {
@@ -74,6 +74,9 @@ public class LocalPushTest {
         Bundle content = shadowOf(first.operation).getSavedIntent().getBundleExtra(app.getPackageName() + ".alarm_content");
         assertEquals("Come back", content.getString("body"));
         assertEquals("7", content.getString("lID"));
+        // Alarm 8's type is only in its column.
+        ScheduledAlarm second = scheduled.get(first == scheduled.get(0) ? 1 : 0);
+        assertEquals("info", shadowOf(second.operation).getSavedIntent().getBundleExtra(app.getPackageName() + ".alarm_content").getString("type"));
     }
 
     @Test
