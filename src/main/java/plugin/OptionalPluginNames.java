@@ -12,6 +12,7 @@ public abstract class OptionalPluginNames {
 		"com.solsatra.glads.GLAdsV3Plugin",
         "com.solsatra.adsutils.AdsUtilsPlugin",
 		"com.solsatra.android.ANMP.GloftDYHM.GoogleInAppUpdate.GoogleInAppUpdater",
-        "com.solsatra.didomiwrapper.DidomiWrapperPlugin"
+        "com.solsatra.didomiwrapper.DidomiWrapperPlugin",
+        "com.solsatra.olplatform.OnlineLibsPlatformPlugin"
     };
 }
