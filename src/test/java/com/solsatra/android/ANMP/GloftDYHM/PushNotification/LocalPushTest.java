@@ -40,7 +40,7 @@ public class LocalPushTest {
         SimplifiedAndroidUtils.notificationStore = null;
         store = new NotificationStore(app);
         store.open();
-        storeAlarm("7", IN_AN_HOUR, "0", "{\"body\":\"Come back\",\"type\":\"info\",\"subject\":\"Kingdom\"}");
+        storeAlarm("7", IN_AN_HOUR, "0", "{\"body\":\"Come back\",\"type\":\"info\",\"subject\":\"Garden\"}");
         storeAlarm("8", IN_AN_HOUR + 1000, "1", "{\"body\":\"Tomorrow\"}");
     }
 
