@@ -1,6 +1,6 @@
 package app.extractor;
 
-import com.google.android.exoplayer2.util.Assertions;
+import io.bidmachine.media3.common.util.Assertions;
 
 /**
  * Reads bits least-significant first within each byte, and bytes in order. The position may reach

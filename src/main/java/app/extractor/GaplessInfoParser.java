@@ -1,9 +1,10 @@
 package app.extractor;
 
-import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.metadata.id3.CommentFrame;
-import com.google.android.exoplayer2.metadata.id3.InternalFrame;
-import com.google.android.exoplayer2.util.Util;
+import io.bidmachine.media3.common.n_2;
+import io.bidmachine.media3.common.util.Util;
+
+import a7.CommentFrame2;
+import a7.InternalFrame2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -51,19 +52,19 @@ public final class GaplessInfoParser {
      * Returns at the first iTunSMPB entry that parses. An InternalFrame must also be under
      * com.apple.iTunes.
      */
-    public boolean hasGaplessMetadata(Metadata metadata) {
-        for (int i = 0; i < metadata.g(); i++) {
-            Metadata.Entry entry = metadata.f(i);
-            if (entry instanceof CommentFrame) {
-                CommentFrame commentFrame = (CommentFrame) entry;
-                if ("iTunSMPB".equals(commentFrame.c) && parseSmpb(commentFrame.d)) {
+    public boolean hasGaplessMetadata(n_2 metadata) {
+        for (int i = 0; i < metadata.e(); i++) {
+            n_2.a_2 entry = metadata.d(i);
+            if (entry instanceof CommentFrame2) {
+                CommentFrame2 commentFrame = (CommentFrame2) entry;
+                if ("iTunSMPB".equals(commentFrame.description) && parseSmpb(commentFrame.text)) {
                     return true;
                 }
-            } else if (entry instanceof InternalFrame) {
-                InternalFrame internalFrame = (InternalFrame) entry;
-                if ("com.apple.iTunes".equals(internalFrame.b)
-                        && "iTunSMPB".equals(internalFrame.c)
-                        && parseSmpb(internalFrame.d)) {
+            } else if (entry instanceof InternalFrame2) {
+                InternalFrame2 internalFrame = (InternalFrame2) entry;
+                if ("com.apple.iTunes".equals(internalFrame.domain)
+                        && "iTunSMPB".equals(internalFrame.description)
+                        && parseSmpb(internalFrame.text)) {
                     return true;
                 }
             }
