@@ -9,6 +9,11 @@ public class ConsoleAndroidGLSocialLib
 {
 	static final String TAG = "GLSocialLib";
 
+	public static void Log_Verbose(String message)
+	{
+		Log.v(TAG, message);
+	}
+
 	public static void Log_Debug(String message)
 	{
 		Log.d(TAG, message);
@@ -17,6 +22,11 @@ public class ConsoleAndroidGLSocialLib
 	public static void Log_Info(String message)
 	{
 		Log.i(TAG, message);
+	}
+
+	public static void Log_Minor_Error(String message)
+	{
+		Log.w(TAG, message);
 	}
 
 	public static void Log_Major_Error(String message)

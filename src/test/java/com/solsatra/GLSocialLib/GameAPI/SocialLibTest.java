@@ -228,4 +228,35 @@ public class SocialLibTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void restQueryPostsTheTokenAndHandsTheBodyOrTheErrorToTheEngine() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        String[] received = new String[1];
+        server.createContext("/me", exchange -> {
+            received[0] = exchange.getRequestMethod() + " " + exchange.getRequestHeaders().getFirst("Authorization");
+            byte[] body = "player data".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.createContext("/expired", exchange -> {
+            exchange.sendResponseHeaders(401, -1);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            RestManager rest = new RestManager(activity);
+            rest.getRest(base + "/me", "token1");
+            assertEquals("POST OAuth token1", received[0]);
+            assertCalled("nativeGameAPICompleteWithData(\"player data\", false");
+
+            rest.getRest(base + "/expired", "token1");
+            assertCalled("nativeGameAPIDidNotComplete(\"Rest Error:Error HTTP/1.1 401 Unauthorized when requesting person data from "
+                    + base + "/expired\")");
+        } finally {
+            server.stop(0);
+        }
+    }
 }
