@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import a7.CommentFrame2;
 import a7.InternalFrame2;
+import app.extractor.GaplessInfoParser;
 import io.bidmachine.media3.common.n_2;
 import org.junit.Test;
 
@@ -47,5 +48,16 @@ public class Mp3HelpersTest {
                 new CommentFrame2("iTunSMPB", " 00000000 FFFFFFFF 00000001"),
                 new CommentFrame2("iTunNORM", " 00000000 00000210 000003A8"))));
         assertFalse(holder.hasGaplessInfo());
+    }
+
+    @Test
+    public void packedGaplessValueSplitsIntoDelayAndPaddingUnlessZero() {
+        GaplessInfoParser parser = new GaplessInfoParser();
+
+        assertFalse(parser.setFromPackedValue(0));
+        assertFalse(parser.hasGaplessInfo());
+        assertTrue(parser.setFromPackedValue((528 << 12) | 1952));
+        assertEquals(528, parser.encoderDelay);
+        assertEquals(1952, parser.encoderPadding);
     }
 }
