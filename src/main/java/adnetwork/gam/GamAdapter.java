@@ -27,7 +27,7 @@ public class GamAdapter extends NetworkAdapter {
         try {
             int field = AdManagerAdView.a;
             return true;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             return false;
         }
     }
