@@ -14,6 +14,7 @@ import java.io.OutputStreamWriter
 import java.io.UnsupportedEncodingException
 import java.net.HttpURLConnection
 import java.net.URL
+import java.net.URLEncoder
 
 /**
  * Private constructor; the only instance comes from getInstance.
@@ -31,8 +32,8 @@ class HttpClient private constructor() {
             mResult.setResponseCode(461)
             return mResult
         }
+        var con: HttpURLConnection? = null
         try {
-            val con: HttpURLConnection
             val fullUrl = StringBuilder(url)
             if (values != null && values.size() > 0) {
                 val separate = url.indexOf('?') <= 0
@@ -111,13 +112,14 @@ class HttpClient private constructor() {
             } else {
                 KPLogger.e("Server response " + responseCode + " for request:\n" + url)
             }
-            con.disconnect()
         } catch (e: IOException) {
             KPLogger.e(
                 " \n" +
                         "                    IO Exception GET request! \n" +
                         "                    " + e.message
             )
+        } finally {
+            con?.disconnect()
         }
         return mResult
     }
@@ -128,9 +130,10 @@ class HttpClient private constructor() {
             mResult.setResponseCode(461)
             return mResult
         }
+        var con: HttpURLConnection? = null
         try {
             val mUrl: URL = URL(url)
-            val con: HttpURLConnection = mUrl.openConnection() as HttpURLConnection
+            con = mUrl.openConnection() as HttpURLConnection
             con.setRequestMethod("POST")
             con.setChunkedStreamingMode(0)
             con.setUseCaches(false)
@@ -145,10 +148,13 @@ class HttpClient private constructor() {
 
             val os: OutputStream = BufferedOutputStream(con.getOutputStream())
             val writer: BufferedWriter = BufferedWriter(OutputStreamWriter(os, "UTF-8"))
-            writer.write(getPostDataString(contentValues))
-            writer.flush()
-            writer.close()
-            os.close()
+            try {
+                writer.write(getPostDataString(contentValues))
+                writer.flush()
+            } finally {
+                writer.close()
+                os.close()
+            }
 
             con.connect()
 
@@ -165,14 +171,14 @@ class HttpClient private constructor() {
                     )
                 )
             }
-
-            con.disconnect()
         } catch (e: IOException) {
             KPLogger.e(
                 " \n" +
                         "                IO Exception POST request! \n" +
                         "                " + e.message
             )
+        } finally {
+            con?.disconnect()
         }
         return mResult
     }
@@ -191,8 +197,8 @@ class HttpClient private constructor() {
             result.append(key)
             result.append("=")
 
-            val s = values.getAsString(key)
-            result.append(s)
+            val s: String? = values.getAsString(key)
+            result.append(URLEncoder.encode(s.toString(), "UTF-8"))
         }
         return result.toString()
     }
