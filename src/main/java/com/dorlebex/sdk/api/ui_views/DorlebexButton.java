@@ -14,8 +14,7 @@ import com.dorlebex.sdk.api.general.utils.Utils;
 import com.dorlebex.sdk.api.ui_views.parental_lock.AssetView;
 
 import org.greenrobot.eventbus.EventBus;
-
-import eventsupport.EventHandler;
+import org.greenrobot.eventbus.Subscribe;
 
 public class DorlebexButton extends RelativeLayout {
     public static final String TAG = "DorlebexButton";
@@ -108,7 +107,7 @@ public class DorlebexButton extends RelativeLayout {
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onHandleEvent(EventMessage eventMessage) {
         if (eventMessage.getMessageType() == EventMessage.MessageType.VIDEO_UNIT_BUTTON_READY) {
             // Unregistering comes after loadAssetView, because that call registers again; only the
