@@ -30,7 +30,7 @@ internal class PowerSaveModeUpdateJob(
                 if (listener.sendEvents) {
                     DraraTixLog.d("PowerSaveModeListener", "sending hyprDevicePowerState event...")
 
-                    listener.webview = webview
+                    if (listener.webview !== webview) return@launch
 
                     // Reads the listener's flag again, which another job may have changed after
                     // this one set it.
