@@ -139,8 +139,21 @@ public class ComboCustomAdapter extends BaseAdapter {
         try {
             nativeLoadAd(adType, instanceId);
         } catch (Exception e) {
+            reportLoadFailed(adType, instanceId);
         } catch (UnsatisfiedLinkError ex) {
             ex.printStackTrace();
+            reportLoadFailed(adType, instanceId);
+        }
+    }
+
+    private static void reportLoadFailed(int adType, String instanceId) {
+        try {
+            if (adType == Types.AdType.Interstitial) {
+                interstitialAdListenerMap.get(instanceId).onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1039, null);
+            } else if (adType == Types.AdType.Incentivized) {
+                rewardedVideoAdListenerMap.get(instanceId).onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1039, null);
+            }
+        } catch (Exception e) {
         }
     }
 
@@ -149,8 +162,10 @@ public class ComboCustomAdapter extends BaseAdapter {
         try {
             nativeShowLoadedAd(adType, instanceId);
         } catch (Exception e) {
+            AdShowFailed(adType, instanceId, 0);
         } catch (UnsatisfiedLinkError ex) {
             ex.printStackTrace();
+            AdShowFailed(adType, instanceId, 0);
         }
     }
 
