@@ -77,7 +77,6 @@ public class SolsatraAdapter extends AbstractAdapter implements INetworkInitCall
         if (mInitState == InitState.INIT_STATE_NONE) {
             IronLog.ADAPTER_API.verbose("init sdk");
             mInitState = InitState.INIT_STATE_IN_PROGRESS;
-            initCallbackListeners.add(this);
             GLAdsSDK.Initialize(SolsatraSingletonAdapter.getInstance());
             mInitState = InitState.INIT_STATE_SUCCESS;
             for (INetworkInitCallbackListener listener: initCallbackListeners) {
