@@ -99,5 +99,9 @@ public abstract class ActivityClassResolver extends BridgeBase {
 
 		private static long counter;
 
+		CampaignFieldReader(String key) {
+			super(key);
+		}
+
 	}
 }
