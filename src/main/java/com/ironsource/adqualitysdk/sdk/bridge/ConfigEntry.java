@@ -126,15 +126,15 @@ public final class ConfigEntry implements Comparable {
          this.getJson();
          throw null;
       }
-      // A null data object hashes to 0.
-      if (this.getJson() != null) {
+      // A null uuid hashes to 0.
+      if (this.getKey() != null) {
          int inner = flowStep + 63;
          flowState = inner % 128;
          if (inner % 2 == 0) {
             this.getJson().hashCode();
             throw null;
          }
-         return this.getJson().hashCode();
+         return this.getKey().hashCode();
       }
       return 0;
    }
