@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -113,9 +114,9 @@ public final class SequenceAction extends Action {
                         children.equals(sequenceAction.children);
                         throw null;
                     }
-                    // Java arrays compare by identity, so this is true only when both sequences
-                    // hold the same array object.
-                    return children.equals(sequenceAction.children);
+                    // The arrays are compared element by element, so sequences built from equal
+                    // statements are equal.
+                    return Arrays.equals(children, sequenceAction.children);
                 }
                 if (sequenceAction.children == null) {
                     int i2 = lastState + 101;
@@ -138,9 +139,9 @@ public final class SequenceAction extends Action {
         }
         Action[] children = this.children;
         if (children != null) {
-            // An array's hashCode is its identity hash, which is consistent with the identity
+            // The hash is built from the elements, which is consistent with the element-wise
             // equality above.
-            return children.hashCode();
+            return Arrays.hashCode(children);
         }
         i1 += 39;
         stateId = i1 % 128;
