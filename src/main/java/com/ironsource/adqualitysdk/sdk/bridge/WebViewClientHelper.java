@@ -140,16 +140,19 @@ public final class WebViewClientHelper {
 
     @RequiresApi(api = 26)
     private static boolean canSetJsWebChromeClient(Context context) {
-        // This probe has no catch. A throw reaches the caller, and since the flag is already
-        // cleared, later calls return false.
+        // A throw is logged, and since the flag is already cleared, later calls return false.
         if (chromeCheckPending) {
-            chromeCheckPending = false;
-            WebView webView = new WebView(context);
-            JsWebChromeClient client = new JsWebChromeClient(null, new WebChromeClient() {
-            });
-            webView.setWebChromeClient(client);
-            WebChromeClient resultClient = webView.getWebChromeClient();
-            webChromeClientSupported = (client == resultClient);
+            try {
+                chromeCheckPending = false;
+                WebView webView = new WebView(context);
+                JsWebChromeClient client = new JsWebChromeClient(null, new WebChromeClient() {
+                });
+                webView.setWebChromeClient(client);
+                WebChromeClient resultClient = webView.getWebChromeClient();
+                webChromeClientSupported = (client == resultClient);
+            } catch (Throwable th) {
+                ErrorLogger2.log(decode(new int[]{-766094003, -739708352, -312735336, -224531089, 211732714, 337464064}, 12).intern(), decode(new int[]{1436962014, -2118450373, -2139507818, -831017894, 51523457, 1640370351, 843056784, 1255165756, -784066241, -992952616, -726812561, -1228097530, -1184572658, -66761014, 707927452, -1591202842, -1616903035, 808102806}, 36).intern(), th, false);
+            }
         }
         return webChromeClientSupported;
     }
