@@ -844,7 +844,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener
 		if (sInitRequestIsCalling) 
 		{
 			sInitRequestIsCalling = false;
-			nativeGameAPINotifyAuthChanges(true, "");
+			nativeGameAPINotifyAuthChanges(false, "");
 			nativeGameAPIComplete();
 		} 
 		else if (!sIsConnectingOnResume) 
