@@ -213,7 +213,9 @@ public class GameHelper {
 
             Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(
                     error, mActivity, RC_UNUSED, null);
-            errorDialog.show();
+            if (errorDialog != null) {
+                errorDialog.show();
+            }
             // Dropping the pending result makes the next attempt start a fresh connect() instead
             // of resolving a stale result.
             mConnectionResult = null;
@@ -285,8 +287,6 @@ public class GameHelper {
 
         mConnecting = true;
 
-        mGamesSignInClient.signIn();
-
         mGamesSignInClient.signIn().addOnCompleteListener(task -> {
             // isSuccessful() is checked first, so getResult() is never called on a failed task,
             // where it would throw.
@@ -317,7 +317,8 @@ public class GameHelper {
 
         // The two player requests run independently, and their completion order is not fixed. Only
         // this one sets mPlayerId.
-        PlayGames.getPlayersClient(mActivity).getCurrentPlayerId().addOnCompleteListener(task -> {
+        Task<String> playerIdTask = PlayGames.getPlayersClient(mActivity).getCurrentPlayerId();
+        playerIdTask.addOnCompleteListener(task -> {
             if (!task.isSuccessful()) {
                 Log.d(TAG, "Failed to get current player id");
                 notifyListener(false);
@@ -360,7 +361,11 @@ public class GameHelper {
             mUserName = player.getDisplayName();
             mAvatarUrl = player.getIconImageUrl();
 
-            succeedSignIn();
+            playerIdTask.addOnCompleteListener(idTask -> {
+                if (idTask.isSuccessful() && idTask.getResult() != null) {
+                    succeedSignIn();
+                }
+            });
         });
     }
 
@@ -536,8 +541,8 @@ public class GameHelper {
     }
 
     /**
-     * Resets the flags that beginUserInitiatedSignIn() set. It also writes the cancellation count,
-     * which markSignInAttempts() always sets to 1.
+     * Resets the flags that beginUserInitiatedSignIn() set. It also resets the stored cancellation
+     * count to 0.
      */
     void succeedSignIn() {
         Log.d(TAG, "GameHelper: succeedSignIn");
@@ -546,7 +551,7 @@ public class GameHelper {
         mUserInitiatedSignIn = false; // these were set to true by beginUserInitiatedSignIn
         isSignIned = true;
         mConnecting = false;
-        markSignInAttempts();
+        resetSignInAttempts();
         notifyListener(true);
     }
 
