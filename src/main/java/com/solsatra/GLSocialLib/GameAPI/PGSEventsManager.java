@@ -155,6 +155,13 @@ public final class PGSEventsManager {
         return mActivityRef.get();
     }
 
+    private static void releaseEvents(@NonNull Task<AnnotatedData<EventBuffer>> task) {
+        if (!task.isSuccessful()) return;
+        AnnotatedData<EventBuffer> annotated = task.getResult();
+        EventBuffer buffer = (annotated != null) ? annotated.get() : null;
+        if (buffer != null) buffer.release();
+    }
+
     @NonNull
     private static String getErrorString(int statusCode) {
         // Codes not listed here fall back to the library's own name for the code.
@@ -543,10 +550,11 @@ public final class PGSEventsManager {
             task.addOnCompleteListener(t -> {
                 try {
                     Activity activity1 = getActivity();
-                    // The activity may have finished while the task ran. The result is then not
-                    // read, and native gets the events JSON as a failure with category 10.
+                    // The activity may have finished while the task ran. The result is then only
+                    // released, and native gets the events JSON as a failure with category 10.
                     if (activity1 == null || activity1.isFinishing() || activity1.isDestroyed()) {
                         ConsoleAndroidGLSocialLib.Log_Debug("loadEventsByIds: activity invalid onComplete");
+                        releaseEvents(t);
                         postFailureToNative(PGSJsonUtil.eventsToMinimalJson(null, Collections.emptyList(), false, 8, sanitized), 10);
                         return;
                     }
@@ -596,6 +604,7 @@ public final class PGSEventsManager {
                         ConsoleAndroidGLSocialLib.Log_Debug("loadAllEvents: activity invalid onComplete");
                         // Unlike the by-ids path, this failure message is plain text, not events
                         // JSON.
+                        releaseEvents(t);
                         postFailureToNative("loadAllEvents: activity invalid onComplete", 10);
                         return;
                     }
