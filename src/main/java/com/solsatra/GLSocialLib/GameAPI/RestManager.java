@@ -105,6 +105,7 @@ public class RestManager implements RestManagerListener {
 
 	                    AndroidHttpClient httpClient = AndroidHttpClient
 	                            .newInstance("Android");
+	                    try {
 	                    HttpPost request = new HttpPost(service);
 	                    request
 	    					.setHeader("Authorization",
@@ -123,12 +124,13 @@ public class RestManager implements RestManagerListener {
 					if (status.getStatusCode() == 401) {
 	    					GoogleAuthUtil.invalidateToken(mContext,
 	    							authToken);
+	                    }
 	                            mDelegate
 	                            .onRestError("Error "
 	                                    + status
 	    							+ " when requesting person data from "
 	                                    + request.getURI().toString());
-	                    }
+	                            return;
 					}
 	                    HttpEntity responseEntity = response.getEntity();
 
@@ -146,11 +148,13 @@ public class RestManager implements RestManagerListener {
 						requestData.write(byteBuffer, 0, readBytes);
 					}
 
-	                    httpClient.close();
 	                    String res = new String(requestData.toByteArray(),
 	                            "UTF-8");
 					ConsoleAndroidGLSocialLib.Log_Debug("Response: " + res);
 	                    mDelegate.onRestResponse(res);
+	                    } finally {
+	                        httpClient.close();
+	                    }
 	                } catch (IOException e) {
 	                    e.printStackTrace();
 	                    mDelegate.onRestError("Something went wrong");
