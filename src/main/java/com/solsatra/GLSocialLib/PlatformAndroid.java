@@ -66,6 +66,7 @@ public class PlatformAndroid {
 
                     // Without a Content-Length, reads in 4096-byte chunks until read returns -1 or
                     // 0.
+                    try {
                     if (length < 0) { // Length is not set in response header
                         final byte buffer[] = new byte[4096];
                         final ByteArrayOutputStream output = new ByteArrayOutputStream();
@@ -99,6 +100,10 @@ public class PlatformAndroid {
                         } while (readIdx < length);
 
                         return buffer;
+                    }
+                    } finally {
+                        try { in.close(); } catch (Exception e) { }
+                        conn.disconnect();
                     }
                 } catch (Exception e) {
                     return null;
