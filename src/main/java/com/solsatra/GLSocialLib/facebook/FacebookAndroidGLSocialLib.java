@@ -525,7 +525,7 @@ public class FacebookAndroidGLSocialLib
         ConsoleAndroidGLSocialLib.Log_Debug("FacebookAndroidGLSocialLib: link: " + shareLink);
 
         ShareContent sharedContent = new ShareLinkContent.Builder().setContentUrl(Uri.parse(shareLink)).build();
-        ShareDialog.Mode mode = fallbackToWebDialog ? ShareDialog.Mode.NATIVE : ShareDialog.Mode.AUTOMATIC;
+        ShareDialog.Mode mode = fallbackToWebDialog ? ShareDialog.Mode.AUTOMATIC : ShareDialog.Mode.NATIVE;
         ShareInternal(sharedContent, mode);
     }
 
