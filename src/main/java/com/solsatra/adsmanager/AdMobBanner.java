@@ -43,6 +43,7 @@ public class AdMobBanner extends BaseBannerObject {
             @Override public void run() {
                 if (AdMobBanner.this.bannerView != null) {
                     AdMobBanner.this.bannerView.setVisibility(android.view.View.GONE);
+                    AdsManager.bannerViewGroup.removeView(AdMobBanner.this.bannerView);
                     AdMobBanner.this.bannerView.destroy();
                     AdMobBanner.this.bannerView = null;
                 }
