@@ -32,9 +32,9 @@ public class FANNative extends BaseNativeObject
             @Override
             public void run()
             {
-                if (AdsManager.mainViewGroup != null)
+                if (AdsManager.bannerViewGroup != null)
                 {
-                    AdsManager.mainViewGroup.removeView(nativeAdLayout);
+                    AdsManager.bannerViewGroup.removeView(nativeAdLayout);
                 }
 
                 if (nativeAdLayout != null)
