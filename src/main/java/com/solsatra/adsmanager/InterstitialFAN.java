@@ -15,6 +15,9 @@ public class InterstitialFAN{
             AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
                     JavaUtils.AdsManagerLogInfo("InterstitialFAN.java", "LoadInterstitial", "sdkLocation = (" + sdkLocation + ")");
+                    if( interstitialAd != null){
+                        interstitialAd.destroy();
+                    }
                     interstitialAd = new InterstitialAd(AdsManager.mainActivity, sdkLocation);
                     InterstitialFANListener listener = new InterstitialFANListener();
                     interstitialAd.setAdListener(listener);
