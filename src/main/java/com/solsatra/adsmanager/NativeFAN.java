@@ -9,8 +9,9 @@ import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
 
 /**
- * Holds one Facebook native ad at a time. shown is set once a show request gets valid settings,
- * and HideNative uses it to choose between event 4 and the error with code 100.
+ * Holds one Facebook native ad at a time. shown is set once a show request gets valid settings
+ * while there is an ad, and HideNative uses it to choose between event 4 and the error with
+ * code 100.
  */
 class NativeFAN {
     static private boolean shown = false;
@@ -35,6 +36,9 @@ class NativeFAN {
                 public void run() {
                     // This replaces the static nativeAd. A show posted before this runnable runs
                     // sees the previous value, or null.
+                    if( NativeFAN.nativeAd != null ){
+                        NativeFAN.nativeAd.destroy();
+                    }
                     NativeFAN.nativeAd = new NativeAd(AdsManager.mainActivity, sdkLocation);
                     NativeFANListener listener = new NativeFANListener();
                     NativeFAN.nativeAd.setAdListener(listener);
@@ -55,7 +59,9 @@ class NativeFAN {
                     if( JavaUtils.SetNativeSettings(sizeX, sizeY, posX, posY, layout, zone) )
                     {
                         NativeFAN.ShowNative();
-                        shown = true;
+                        if( NativeFAN.nativeAd != null ){
+                            shown = true;
+                        }
                     }
                     else{
                         JavaUtils.AdsManagerLogError("NativeFAN.java", "ShowNative", "SetNativeSettings failed");
@@ -87,6 +93,10 @@ class NativeFAN {
 
         if (nativeAd != null )
         {
+            if( adLayout != null ){
+                AdsManager.bannerViewGroup.removeView(adLayout);
+                adLayout.removeAllViews();
+            }
             adLayout = new RelativeLayout(AdsManager.mainActivity);
 
             adLayout.setLayoutParams(JavaUtils.nativeLayoutParams);
@@ -204,11 +214,11 @@ class NativeFAN {
 
     public static void DistroyNative()
     {
-        if( AdsManager.mainViewGroup != null)
+        if( AdsManager.bannerViewGroup != null)
         {
             // The layout is removed from its parent before being emptied. removeAllViews detaches
             // the shared template and close button so a later show can add them again.
-            AdsManager.mainViewGroup.removeView(adLayout);
+            AdsManager.bannerViewGroup.removeView(adLayout);
         }
 
         if(adLayout != null)
