@@ -204,10 +204,10 @@ class UnityAdsManager implements IUnityAdsExtendedListener
 		PlacementInfo location = placements.get(placementId);
 	
 		if(location == null) {
-			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsStart", "location NULL");
-			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsStart", "Notify Event ADS_VIEW");
+			JavaUtils.AdsManagerLogError("UnityAdsManager.java", "onUnityAdsClick", "location NULL");
+			JavaUtils.AdsManagerLogInfo("UnityAdsManager.java", "onUnityAdsClick", "Notify Event ADS_CLICKED");
 			
-			NotifyEvent(3, 1, "");
+			NotifyEvent(3, 3, "");
 		} else {
 			JavaUtils.AdsManagerLog("UnityAdsManager.java", "onUnityAdsClick", "Notify Event ADS_CLICKED");
 			
