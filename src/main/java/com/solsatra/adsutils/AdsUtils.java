@@ -33,8 +33,8 @@ public class AdsUtils
     private static Activity    s_activity;
     private static ViewGroup   s_viewGroup;
 
-    private static String s_advertisingId       = "";
-    private static int    s_advertisingIdStatus = -1;
+    private static volatile String s_advertisingId       = "";
+    private static volatile int    s_advertisingIdStatus = -1;
 
     private static native void  NativeSetClassLoader(Object loader);
   
