@@ -29,6 +29,8 @@ public class CheckMinimumRequirementsActivity extends Activity
 
     private long timeoutMillis = 7000;
 
+    private CountDownTimer countDownTimer;
+
 
 
     /**
@@ -99,6 +101,10 @@ public class CheckMinimumRequirementsActivity extends Activity
         alertDialogBuilder.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
+                if (countDownTimer != null)
+                {
+                    countDownTimer.cancel();
+                }
                 if (dontShowAgainBox.isChecked())
                 {
                     SUtils.setPreference(CheckMinimumRequirementsActivity.this, showAgainKey, false, prefsName);
@@ -115,7 +121,7 @@ public class CheckMinimumRequirementsActivity extends Activity
         alertDialog.show();
 
         // Auto-closes after 7000 ms. The text is refreshed every second.
-        new CountDownTimer(timeoutMillis, 1000) {
+        countDownTimer = new CountDownTimer(timeoutMillis, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Shows one less than the whole seconds left. For example, 7000 ms left shows 6.
