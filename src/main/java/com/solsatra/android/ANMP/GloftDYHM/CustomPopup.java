@@ -104,9 +104,9 @@ public class CustomPopup {
                         @Override
                         public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) 
                         {
-                            // Fires for every back key event, down and up alike. Returning false
+                            // Fires once per back press, on key-up. Returning false
                             // leaves the event to the dialog, which is not cancelable.
-                            if (keyCode == KeyEvent.KEYCODE_BACK)
+                            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP)
                             {
                                 try
                                 {
@@ -147,12 +147,12 @@ public class CustomPopup {
                 
                 TextView popupTitle = (TextView) view.findViewById(R.id.C);
                 popupTitle.setText(title);
-                // The pixel-derived value is used as sp. For example, a width of 1080 gives 54 sp.
-                popupTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, width/20);
+                // The pixel-derived value is used as px. For example, a width of 1080 gives 54 px.
+                popupTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/20);
                 
                 TextView popupText = (TextView) view.findViewById(R.id.B);
                 popupText.setText(message);
-                popupText.setTextSize(TypedValue.COMPLEX_UNIT_SP, width/20);
+                popupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/20);
                 
                 Button okBtn = (Button) view.findViewById(R.id.h);
                 okBtn.setText(R.string.X1);
