@@ -144,6 +144,7 @@ public class GCMIntentService
       // either way.
       Intent broadcastIntent = new Intent("com.solsatra.android.ANMP.GloftDYHM" + "_pushbroadcast");
       broadcastIntent.putExtra("get_broadcast_push", json.toString());
+      broadcastIntent.setPackage(context.getPackageName());
       context.sendBroadcast(broadcastIntent);
     }
     catch (Exception e) {}
