@@ -49,8 +49,8 @@ public class DeviceProfileChecker {
 
         int deviceSpecValue = 0;
         if (condition.contains("FIRMWARE")) {
-            // Only the first character of the firmware string is compared, e.g. "9" gives 9.
-            deviceSpecValue = (int) Double.parseDouble(String.valueOf(value.charAt(0)));
+            // Only the major part of the firmware string is compared, e.g. "10.1" gives 10.
+            deviceSpecValue = (int) Double.parseDouble(value.split("\\.")[0]);
         } else {
             deviceSpecValue = (int) Double.parseDouble(value);
         }
@@ -240,8 +240,9 @@ public class DeviceProfileChecker {
      */
     private String downloadText(String urlStr) {
         String res = "";
+        HttpURLConnection urlConnection = null;
         try {
-            HttpURLConnection urlConnection = (HttpURLConnection) new URL(urlStr).openConnection();
+            urlConnection = (HttpURLConnection) new URL(urlStr).openConnection();
             urlConnection.setConnectTimeout(2000);
             urlConnection.setDoInput(true);
             urlConnection.setUseCaches(false);
@@ -255,14 +256,20 @@ public class DeviceProfileChecker {
             }
             if (inputStream != null) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-                String line;
-                while((line = bufferedReader.readLine()) != null){
-                    res += line;
+                try {
+                    String line;
+                    while((line = bufferedReader.readLine()) != null){
+                        res += line;
+                    }
+                } finally {
+                    bufferedReader.close();
                 }
             }
-            inputStream.close();
-            urlConnection.disconnect();
         } catch (Exception exception) {
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return res;
     }
@@ -302,8 +309,9 @@ public class DeviceProfileChecker {
                 s = selfRef.downloadText("https://" + s + "/assets/CLIENT_ID_PLACEHOLDER/GameOptions");
             }
             if (s == null || s.isEmpty()) {
-                InputStream inputStream = selfRef.context.getAssets().open("GameOptions.json");
-                s = SUtils.inputStreamToString(inputStream, "UTF-8");
+                try (InputStream inputStream = selfRef.context.getAssets().open("GameOptions.json")) {
+                    s = SUtils.inputStreamToString(inputStream, "UTF-8");
+                }
             }
             String mem_profile = selfRef.findProfile(s, "MEM");
             logDeviceSpecs(s);
