@@ -13,10 +13,11 @@ public class ZipFile {
      * entry path, stops extraction silently and leaves files already written in place.
      */
     public static void extract(String zipPath, String destZipLocation) {
+        ZipInputStream zipInputStream = null;
         try {
             byte[] buffer = new byte[1024];
 
-            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
+            zipInputStream = new ZipInputStream(new FileInputStream(zipPath));
 
             ZipEntry zipEntry = zipInputStream.getNextEntry();
             while (zipEntry != null) {
@@ -27,13 +28,19 @@ public class ZipFile {
                 String filePath = newFile.getParent();
                 if (!zipEntry.isDirectory()) {
                     if (filePath != null || !newFile.isDirectory()) {
-                        FileOutputStream fileOutputStream = new FileOutputStream(filename);
-                        int len;
-                        // read returns -1 at the end of the current entry, not of the archive.
-                        while ((len = zipInputStream.read(buffer, 0, 1024)) > -1) {
-                            fileOutputStream.write(buffer, 0, len);
+                        if (filePath != null) {
+                            new File(filePath).mkdirs();
                         }
-                        fileOutputStream.close();
+                        FileOutputStream fileOutputStream = new FileOutputStream(filename);
+                        try {
+                            int len;
+                            // read returns -1 at the end of the current entry, not of the archive.
+                            while ((len = zipInputStream.read(buffer, 0, 1024)) > -1) {
+                                fileOutputStream.write(buffer, 0, len);
+                            }
+                        } finally {
+                            fileOutputStream.close();
+                        }
                     } else {
                         break;
                     }
@@ -46,11 +53,18 @@ public class ZipFile {
 
             zipInputStream.close();
         } catch (Exception ex) {
+        } finally {
+            if (zipInputStream != null) {
+                try {
+                    zipInputStream.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
     /**
-     * Returns the canonical path only when it starts with the canonical destination; ".." segments
+     * Returns the canonical path only when it lies within the canonical destination; ".." segments
      * are resolved before the check.
      */
     private static String validateFilename(String filename, String intendedDir) throws IOException {
@@ -60,7 +74,7 @@ public class ZipFile {
         File iD = new File(intendedDir);
         String canonicalID = iD.getCanonicalPath();
 
-        if (canonicalPath.startsWith(canonicalID)) {
+        if (canonicalPath.equals(canonicalID) || canonicalPath.startsWith(canonicalID + File.separator)) {
             return canonicalPath;
         } else {
             throw new IllegalStateException("File is outside extraction target directory.");
