@@ -71,11 +71,12 @@ public class GoogleInAppUpdate {
     }
 
     /**
-     * act is not stored; the activity given to Init is the one used. Each call replaces
-     * installListener, so CleanUp unregisters only the latest one.
+     * act is not stored; the activity given to Init is the one used. Each call unregisters the
+     * previous installListener before replacing it.
      */
     public static void CheckUpdate(final Activity act, int updateRQCode) {
         updateRequestCode = updateRQCode;
+        CleanUp();
         installListener = new InstallStateUpdatedListener() {
             @Override
             public void onStateUpdate(InstallState state) {
