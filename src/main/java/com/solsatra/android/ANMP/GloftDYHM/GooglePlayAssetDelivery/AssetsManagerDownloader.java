@@ -137,7 +137,7 @@ public class AssetsManagerDownloader extends Activity implements Runnable
 
     private boolean storageUnavailable = false;
     private volatile int permissionDialogState = PERMISSION_REQUEST_WAITING;
-    private int dialogChoice = 0;
+    private volatile int dialogChoice = 0;
     private boolean rationaleShown = false;
 
     public static String DATA_PATH = "";
@@ -183,7 +183,7 @@ public class AssetsManagerDownloader extends Activity implements Runnable
     private AssetPackStateUpdateListener stateListener = null;
 
     private static boolean waitForCellDataConfirmation = false;
-    private static int requestStatus = 0;
+    private static volatile int requestStatus = 0;
 
     /**
      * Blocks the calling thread, polling every 500 ms until onActivityResult stores a nonzero
@@ -422,6 +422,8 @@ public class AssetsManagerDownloader extends Activity implements Runnable
                     if(!checkConnectionAndStorage())
                     {
                         checkFreeSpace();
+                        if(downloadState != stateDownloadAnytime)
+                            return;
                         synchronized (m_assetPackManager) {
                             // A fresh task is primed for the worker loop, which only polls after
                             // it completes.
@@ -722,9 +724,9 @@ public class AssetsManagerDownloader extends Activity implements Runnable
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = getProcessName(SUtils.getApplicationContext());
-            String packageName = Application.getProcessName();
+            String packageName = SUtils.getApplicationContext().getPackageName();
             try {
-                // The suffix is applied whenever the two process-name lookups differ, including
+                // The suffix is applied whenever the process name differs from the package name, including
                 // when the ActivityManager lookup returns null. setDataDirectorySuffix throws once
                 // a WebView is already in use in the process; Throwable is caught for that case.
                 if (!packageName.equals(processName)) {
