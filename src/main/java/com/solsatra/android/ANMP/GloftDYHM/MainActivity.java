@@ -367,7 +367,7 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
       try {
          File lockFile = new File(path);
          FileChannel channel = (new RandomAccessFile(lockFile, "rw")).getChannel();
-         FileLock lock = channel.lock();
+         FileLock lock = null;
 
          try {
             lock = channel.tryLock();
@@ -380,7 +380,9 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
             createFile(lockFile, lockFile.exists() ? lockFile.delete() : false);
          }
 
-         lock.release();
+         if (lock != null) {
+            lock.release();
+         }
          channel.close();
       } catch (IOException e) {
       }
@@ -506,8 +508,11 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
 
    public void onConfigurationChanged(Configuration newConfig) {
       super.onConfigurationChanged(newConfig);
+      if (!nativeLoaded) {
+         return;
+      }
       Point point = new Point(newConfig.screenWidthDp, newConfig.screenHeightDp);
-      if (point != this.screenSize && !this.surfaceDestroyed && !this.paused) {
+      if (!point.equals(this.screenSize) && !this.surfaceDestroyed && !this.paused) {
          this.screenSize = point;
          JNIBridge.OnDeviceResolutionChanged(newConfig.screenWidthDp, newConfig.screenHeightDp);
       }
