@@ -67,7 +67,7 @@ public class CheckNetworkConnection {
 				}
 
 				if (netCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
-					if (connectionType != 1) {
+					if (connectionType != 1 && connectionType != 3) {
 						connectionType = 2;
 					}
 				}
