@@ -39,9 +39,9 @@ import plugin.PluginListener;
 public class PermissionPlugin implements PluginListener
 {
     private static Activity activity = null;
-    private static boolean explanationDismissed = false;
-    private static int dialogChoice = 0;
-    private static int activityResult = 0;
+    private static volatile boolean explanationDismissed = false;
+    private static volatile int dialogChoice = 0;
+    private static volatile int activityResult = 0;
 
     public static boolean IsFirstTimeAskingForPermission(String permission)
     {
@@ -867,6 +867,7 @@ public class PermissionPlugin implements PluginListener
      */
     public static void showPermissionsMessage(int strTitle, int strMessage, boolean denied)
     {
+        dialogChoice = 0;
         showPermissionsMessage(activity.getString(strTitle), activity.getString(strMessage), denied);
     }
 
@@ -959,6 +960,7 @@ public class PermissionPlugin implements PluginListener
 
                 if (alwaysShowMessages)
                 {
+                    dialogChoice = 0;
                     showPermissionsMessage(title,
                         permissionDeniedMessage,
                         neverAskAgain
