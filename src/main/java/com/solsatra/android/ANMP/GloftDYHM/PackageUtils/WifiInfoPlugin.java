@@ -157,7 +157,7 @@ public class WifiInfoPlugin implements PluginLifecycleListener
 
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
 				{
-					String venueName = scanResult.venueName.toString();
+					String venueName = scanResult.venueName == null ? "" : scanResult.venueName.toString();
 					if (!venueName.isEmpty())
 					{
 						availableNetworkObj.put("Venue", venueName);
@@ -239,7 +239,7 @@ public class WifiInfoPlugin implements PluginLifecycleListener
 	/**
 	 * Cancels the timer and sends native code status -1 with "{}" as the result.
 	 */
-	public static void DisableWifiScanner()
+	public static synchronized void DisableWifiScanner()
 	{
 		if (scanTask != null)
 		{
@@ -249,7 +249,7 @@ public class WifiInfoPlugin implements PluginLifecycleListener
 
 		UnregisterScannerReceiver();
 		
-		paused = false;
+		scanEnabled = false;
 		
 		scanStatus = -1;
 		
@@ -279,7 +279,7 @@ public class WifiInfoPlugin implements PluginLifecycleListener
 	 * Checks are made in order: Wi-Fi service, Wi-Fi state, then location permission. The first
 	 * failing check sets the status. The receiver is registered only after all checks pass.
 	 */
-	private static void InitializeWifiScanner()
+	private static synchronized void InitializeWifiScanner()
 	{
 		if (!scanEnabled)
 		{
