@@ -54,7 +54,15 @@ public class PNImageHelper {
             String p = GetExternalPnFolder(appContext) + "/" + asset_name + "/image.jpg";
             File file = new File(p);
             if (file.exists()) {
-                b = BitmapFactory.decodeStream(new FileInputStream(file));
+                FileInputStream fis = new FileInputStream(file);
+                try {
+                    b = BitmapFactory.decodeStream(fis);
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
 
         } catch (FileNotFoundException e) {
@@ -95,7 +103,9 @@ public class PNImageHelper {
             result = null;
         } finally {
             try {
-                out.close();
+                if (out != null) {
+                    out.close();
+                }
             } catch (IOException e) {
             }
         }
@@ -131,6 +141,7 @@ public class PNImageHelper {
                     timeLog.put(_time, _asset);
                 }
             }
+            bufferedReader.close();
 
         } catch (IOException e) {
         }
@@ -199,8 +210,11 @@ public class PNImageHelper {
                 // Decoded with the default charset, the same one saveAssetEtag writes with.
                 byte[] buffer = new byte[(int) f.length()];
                 FileInputStream fis = new FileInputStream(f);
-                fis.read(buffer);
-                fis.close();
+                try {
+                    fis.read(buffer);
+                } finally {
+                    fis.close();
+                }
 
                 String etag = new String(buffer);
                 return etag;
@@ -232,10 +246,13 @@ public class PNImageHelper {
             FileOutputStream fOut = new FileOutputStream(path);
             OutputStreamWriter myOutWriter = new OutputStreamWriter(fOut);
 
-            myOutWriter.write(etag);
-            myOutWriter.flush();
-            myOutWriter.close();
-            fOut.close();
+            try {
+                myOutWriter.write(etag);
+                myOutWriter.flush();
+            } finally {
+                myOutWriter.close();
+                fOut.close();
+            }
         } catch (Exception ex) {
         }
     }
