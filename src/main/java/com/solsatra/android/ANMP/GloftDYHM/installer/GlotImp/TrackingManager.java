@@ -211,7 +211,7 @@ public class TrackingManager {
         for (final String errorId : aErrorIds.split(" ")) {
             if (TextUtils.isEmpty(errorId)) continue;
             try {
-                reportError(266539, Integer.parseInt(errorId));
+                reportError(aErrorType, Integer.parseInt(errorId));
             } catch (Exception e) {
                 // ids that are not numbers are skipped
             }
