@@ -188,7 +188,7 @@ public class AnimatedText implements Runnable {
             }
             if (item.looping) {
                 applyAnimation(item.loopAnim, loopListener);
-            } else {
+            } else if (item.hasHide && callback != null) {
                 timedOut.set(true);
                 callback.onAdvance(self);
             }
