@@ -163,7 +163,7 @@ public class ImageAnimator implements Runnable {
         if (screenRatio > widthRatio) {
             int modWidth = this.screenWidth;
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(original, this.screenWidth, (int) (modWidth / widthRatio), true);
-            int y = scaledBitmap.getHeight() - this.screenHeight;
+            int y = (scaledBitmap.getHeight() - this.screenHeight) / 2;
             int w = this.screenWidth;
             int h = this.screenHeight;
             Bitmap clippedBitmap = Bitmap.createBitmap(scaledBitmap, 0, y, w, h);
@@ -191,7 +191,7 @@ public class ImageAnimator implements Runnable {
     }
 
     public void measureScreen() {
-        DisplayMetrics metrics = this.activity.getResources().getDisplayMetrics();
+        DisplayMetrics metrics = new DisplayMetrics();
         // Real metrics cover the full display, including the areas used by system bars.
         this.activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);
         this.screenWidth = metrics.widthPixels;
@@ -365,6 +365,7 @@ public class ImageAnimator implements Runnable {
     }
 
     public void release() {
+        this.handler.removeCallbacks(this.hideRunnable);
         if (this.imageView != null) {
             // 8 is GONE. The bitmap is detached from the view before it is recycled.
             this.imageView.setVisibility(8);
