@@ -400,6 +400,7 @@ class LayoutJsonParser {
             this.buttonLists = new LinkedHashMap();
             this.gameboxes = new LinkedHashMap();
             parseLayouts();
+            this.reader.close();
             parseFile();
             resolveLayouts();
         } catch (IOException e) {
@@ -950,9 +951,9 @@ class LayoutJsonParser {
                 case "subject":
                     String strValue2 = this.reader.nextString();
                     // The anchor id comes from the subject's view group, so the subject must be an
-                    // earlier LayoutObject. Otherwise enabled stays false and the rule is later
-                    // added without an anchor.
-                    if (this.layouts.containsKey(strValue2)) {
+                    // earlier LayoutObject whose view group was created. Otherwise enabled stays
+                    // false and the rule is later added without an anchor.
+                    if (this.layouts.containsKey(strValue2) && ((ViewDef) this.layouts.get(strValue2)).parentGroup != null) {
                         rule.secondValue = ((ViewDef) this.layouts.get(strValue2)).parentGroup.getId();
                         rule.enabled = true;
                         break;
