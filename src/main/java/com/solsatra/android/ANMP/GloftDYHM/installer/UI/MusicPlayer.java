@@ -105,6 +105,11 @@ public class MusicPlayer implements Runnable {
             this.currentPlayer.release();
         }
 
+        if (this.nextPlayer != null) {
+            this.nextPlayer.release();
+            this.nextPlayer = null;
+        }
+
         try {
             if (this.stoppedPlayer != null) {
                 this.stoppedPlayer.stop();
