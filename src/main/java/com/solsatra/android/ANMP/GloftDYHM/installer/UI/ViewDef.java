@@ -21,5 +21,5 @@ class ViewDef {
     /**
      * dimensions must be set first, or this throws NullPointerException.
      */
-    public String toString() { return "Name: " + this.name + "\nGravity: " + this.gravity + "\nHas Name: " + this.hasName + "\nType" + this.gravity + "\nDimensions: " + this.dimensions.toString() + "\nHas Rules: " + this.hasRules; }
+    public String toString() { return "Name: " + this.name + "\nGravity: " + this.gravity + "\nHas Name: " + this.hasName + "\nType" + this.type + "\nDimensions: " + this.dimensions.toString() + "\nHas Rules: " + this.hasRules; }
 }
