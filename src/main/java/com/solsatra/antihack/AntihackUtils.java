@@ -23,9 +23,7 @@ public class AntihackUtils {
     // Returns the content of an asset file
     public static byte[] GetAsset(String assetName) {
         byte[] buf = new byte[4096];
-        try {
-
-            InputStream in = ((Context)contextRef.get()).getAssets().open(assetName);
+        try (InputStream in = ((Context)contextRef.get()).getAssets().open(assetName)) {
 
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             int n = 0;
@@ -35,7 +33,7 @@ public class AntihackUtils {
             in.close();
             buf = bos.toByteArray();
 
-        } catch (IOException ex) {}
+        } catch (IOException ex) { buf = new byte[0]; }
         return buf;
     }
 
@@ -143,26 +141,26 @@ public class AntihackUtils {
     {
         String result = "";
 
-        try
+        try (FileInputStream fileInputStream = new FileInputStream(zipFilePath);
+             ZipInputStream zipInputStream = new ZipInputStream(fileInputStream))
         {
-            FileInputStream fileInputStream = new FileInputStream(zipFilePath);
-            ZipInputStream zipInputStream = new ZipInputStream(fileInputStream);
             ZipEntry zEntry;
             while ((zEntry = zipInputStream.getNextEntry()) != null) {
                 if(zEntry.getName().contains(libName)) {
 
                     String destFile = ((Context)contextRef.get()).getCacheDir().toString() + "/" + libName;
-                    FileOutputStream fout = new FileOutputStream(destFile);
-                    BufferedOutputStream bufout = new BufferedOutputStream(fout);
-                    byte[] buffer = new byte[1024];
+                    try (FileOutputStream fout = new FileOutputStream(destFile);
+                         BufferedOutputStream bufout = new BufferedOutputStream(fout)) {
+                        byte[] buffer = new byte[1024];
 
-                    int read = 0;
-                    while ((read = zipInputStream.read(buffer)) != -1) {
-                        bufout.write(buffer, 0, read);
+                        int read = 0;
+                        while ((read = zipInputStream.read(buffer)) != -1) {
+                            bufout.write(buffer, 0, read);
+                        }
+
+                        zipInputStream.close();
+                        bufout.close();
                     }
-
-                    zipInputStream.close();
-                    bufout.close();
 
                     result = destFile;
 
