@@ -177,7 +177,7 @@ public class AndroidCCPA
                     }
                 }
 
-                return true;
+                return keyCode == KeyEvent.KEYCODE_BACK;
             }
         });
 
@@ -207,6 +207,7 @@ public class AndroidCCPA
                 m_layout.removeView(m_webView);
             m_webView.setWebViewClient(new WebViewClient());
             m_webView.stopLoading();
+            m_webView.destroy();
             m_webView = null;
         }
 
