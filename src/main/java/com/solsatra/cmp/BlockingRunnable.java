@@ -4,7 +4,7 @@ package com.solsatra.cmp;
 class BlockingRunnable implements Runnable
 {
     private Runnable task;
-    private boolean done;
+    private volatile boolean done;
 
     BlockingRunnable(Runnable task_in)
     {
