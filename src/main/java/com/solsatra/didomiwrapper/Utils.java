@@ -74,7 +74,7 @@ class Utils {
     // Wraps a task so the posting thread can wait until it has run
     static class BlockingRunnable implements java.lang.Runnable {
         Runnable task;
-        boolean finished;
+        volatile boolean finished;
 
         BlockingRunnable(Runnable t) {
             task = t;
