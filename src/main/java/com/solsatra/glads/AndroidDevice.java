@@ -85,8 +85,14 @@ public class AndroidDevice
 			
 			File outFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "GLCode_" + utcTimeInMillis + ".png");		
 			FileOutputStream out = new FileOutputStream(outFile); 		    
-			out.write(byteArray); 
-			out.close();
+			try
+			{
+				out.write(byteArray);
+			}
+			finally
+			{
+				out.close();
+			}
 			
 			// update gallery
 			Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE); 
