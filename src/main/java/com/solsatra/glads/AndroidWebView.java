@@ -278,6 +278,7 @@ public class AndroidWebView implements View.OnTouchListener
 					public void run()
 					{
 						oldWebView.loadUrl("about:blank");			
+						oldWebView.destroy();
 					}
 	    		};
 	    		Utils.GetParentView().postDelayed(deferredLoadUrl, 3000);
