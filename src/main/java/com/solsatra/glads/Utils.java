@@ -211,7 +211,7 @@ public class Utils {
     static class BlockingRunnable implements Runnable
     {
         Runnable runnable;
-        boolean done;
+        volatile boolean done;
 
         BlockingRunnable(Runnable r)
         {
