@@ -146,9 +146,15 @@ class WebViewFileChooser {
                 picture.createNewFile();
 
                 FileOutputStream stream = new FileOutputStream(picture);
-                stream.write(byteArray);
-                stream.flush();
-                stream.close();
+                try
+                {
+                    stream.write(byteArray);
+                    stream.flush();
+                }
+                finally
+                {
+                    stream.close();
+                }
 
                 localresults[0] = Uri.fromFile(new File(picturePath));
 
