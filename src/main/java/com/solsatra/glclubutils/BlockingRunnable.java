@@ -5,7 +5,7 @@ package com.solsatra.glclubutils;
  */
 class BlockingRunnable implements Runnable {
     private Runnable runnable;
-    private boolean done;
+    private volatile boolean done;
 
     BlockingRunnable(Runnable runnable)
     {
