@@ -85,15 +85,17 @@ public class OLPInstallReferrer {
 						} else {
 							OLPJNIUtils.SavePreferenceString(REFERRER_KEY, REQUIRE_SEND_REFERRER, referrer);
 						}
-						// Only the OK path opens a referrer query, so only it closes the
-						// connection.
+						// Every response path closes the connection.
 						closeConnection();
 						NativeUpdateInstallReferrer(referrer);
 						break;
 					case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
+						closeConnection();
 						NativeUpdateInstallReferrer("");
 						break;
 					case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
+					default:
+						closeConnection();
 						NativeUpdateInstallReferrer("");
 						break;
 				}
