@@ -334,9 +334,9 @@ public class PopUpsManager {
 						progressDialog.show();
 					} else {
 						if (progressDialog != null) {
-							// Hidden and then released, so a later hide call with no dialog does
+							// Dismissed and then released, so a later hide call with no dialog does
 							// nothing.
-							progressDialog.hide();
+							progressDialog.dismiss();
 							progressDialog = null;
 						}
 					}
