@@ -40,17 +40,18 @@ internal class EventDaoImpl(
         dao.remove(events.map(EventMapper::toEntity))
 
     /**
-     * Deletes before inserting; success is returned whatever the two calls report.
+     * Deletes before inserting; the first failure reported by the two calls is returned.
      */
     override fun replaceEventsAndRules(
         events: List<AnalyticsEvent>,
         rules: List<AnalyticsEvent.EventRule>,
     ): Result<Unit> {
         // The first list is handed to the data source unchanged.
-        dao.deleteAll(events)
+        dao.deleteAll(events).onFailure { return Result.failure(it) }
         // Rules are stored as ruleToJson strings, the same form findEvent and findEventsByRules
         // query with.
         dao.insertRules(rules.map { EventMapper.ruleToJson(it).toString() })
+            .onFailure { return Result.failure(it) }
         return Result.success(Unit)
     }
 
