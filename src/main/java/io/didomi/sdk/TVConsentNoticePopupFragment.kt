@@ -200,17 +200,20 @@ class TVConsentNoticePopupFragment : AppCompatDialogFragment() {
 
     override fun dismiss() {
         (activity as? PopupActionListener)?.onPopupDismissed()
-        viewModel.onDismiss()
+        if (this::viewModel.isInitialized) {
+            viewModel.onDismiss()
+        }
         super.dismiss()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        if (!this::viewModel.isInitialized) return
 
         // Load app icon
-        viewModel.logoBitmap.observe(requireActivity()) { appIconBitmap -> setLogoBitmap(appIconBitmap) }
+        viewModel.logoBitmap.observe(viewLifecycleOwner) { appIconBitmap -> setLogoBitmap(appIconBitmap) }
         // A null resource id leaves the logo unchanged, whereas a null bitmap hides it.
-        viewModel.logoResource.observe(requireActivity()) { appIconResId ->
+        viewModel.logoResource.observe(viewLifecycleOwner) { appIconResId ->
             if(appIconResId != null) {
                 setLogoResource(appIconResId)
             }
@@ -267,7 +270,8 @@ class TVConsentNoticePopupFragment : AppCompatDialogFragment() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
+        if (!this::viewModel.isInitialized) return null
         val view = inflater.inflate(R.layout.fragment_tv_consent_notice_popup, container, false)
         rootView = view
         contentTextView = view.findViewById(R.id.text_view_content)
@@ -293,6 +297,7 @@ class TVConsentNoticePopupFragment : AppCompatDialogFragment() {
 
     override fun onResume() {
         super.onResume()
+        if (!this::viewModel.isInitialized) return
         // privacyButton is set during onCreateView, so it exists by the time the fragment resumes.
         privacyButton.requestFocus()
     }
