@@ -3,6 +3,8 @@ package io.didomi.sdk
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -62,7 +64,7 @@ internal class UserInfoFragment : BottomSheetDialogFragment() {
         revertTimer = Timer().apply {
             schedule(object : TimerTask() {
                 override fun run() {
-                    resetCopiedState()
+                    Handler(Looper.getMainLooper()).post { resetCopiedState() }
                 }
             }, DELAY_REVERT)
         }
@@ -94,6 +96,7 @@ internal class UserInfoFragment : BottomSheetDialogFragment() {
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): View? {
+        if (!this::model.isInitialized) return null
         val fragment = View.inflate(context, LayoutResources.fragment_user_info, null).apply {
             PreferencesTitleUtil.displayPreferencesTitle(this, model.introductionTitle)
             findViewById<ImageButton>(IdRes.button_preferences_close).setOnClickListener { dismiss() }
