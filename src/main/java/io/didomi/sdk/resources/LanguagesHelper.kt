@@ -296,7 +296,7 @@ open class LanguagesHelper(
 
         // Fallback to translations for the current language in the resources
         val tvfTranslation = getTranslation(key, transform, textsConfiguration, getLocaleCode())
-        if (tvfTranslation.isNotBlank()) {
+        if (tvfTranslation.isNotBlank() && tvfTranslation != key) {
             return tvfTranslation
         }
 
