@@ -31,7 +31,7 @@ public class AdMobAdapter extends AdNetworkAdapter {
             // Touches an Ad Manager SDK class to check that it is present
             int ignored = AdManagerAdView.a;
             return true;
-        } catch (Exception e) {
+        } catch (Throwable e) {
             return false;
         }
     }
