@@ -49,6 +49,10 @@ public class GooglePlayServicesUtils
 
         // Request code 1 identifies this dialog's result in onActivityResult.
         Dialog dialog = availability.getErrorDialog(activity, resultCode, 1);
+        if (dialog == null)
+        {
+            return;
+        }
         // Touching outside does not close the dialog. Any dismissal finishes the activity, so the
         // game cannot go on without Play services.
         dialog.setCanceledOnTouchOutside(false);
