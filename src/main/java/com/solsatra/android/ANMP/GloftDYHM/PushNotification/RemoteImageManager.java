@@ -137,6 +137,8 @@ public class RemoteImageManager {
 
                             // decode steam to bitmap
                             Bitmap bitmap = BitmapFactory.decodeStream(is);
+                            is.close();
+                            conn.disconnect();
 
                             // save the bitmap
 
