@@ -125,6 +125,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
                     try {
                         Intent intent = new Intent(SimplifiedAndroidUtils.pushBroadcastAction);
                         intent.putExtra("get_broadcast_push", data.toString());
+                        intent.setPackage(context.getPackageName());
                         context.sendBroadcast(intent);
                     } catch (Exception e) {
                     }

@@ -142,6 +142,7 @@ public class LocalPushReceiver extends BroadcastReceiver {
                             try {
                                 Intent broadcastIntent = new Intent(SimplifiedAndroidUtils.pushBroadcastAction);
                                 broadcastIntent.putExtra("get_broadcast_push", data.toString());
+                                broadcastIntent.setPackage(context.getPackageName());
                                 context.sendBroadcast(broadcastIntent);
                             } catch (Exception e) {
                             }
