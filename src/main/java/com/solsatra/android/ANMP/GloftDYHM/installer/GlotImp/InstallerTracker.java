@@ -177,7 +177,7 @@ public class InstallerTracker {
             if (TextUtils.isEmpty(aTrimed))
                 continue;
             try {
-                reportError(266539, Integer.parseInt(aTrimed));
+                reportError(t, Integer.parseInt(aTrimed));
             } catch (Exception ignored) {
             }
         }
