@@ -131,9 +131,10 @@ public class InstallReferrerPlugin implements PluginListener
                         break;
                     case InstallReferrerClient.InstallReferrerResponse.FEATURE_NOT_SUPPORTED:
                         // API not available on the current Play Store app
-                        break;
                     case InstallReferrerClient.InstallReferrerResponse.SERVICE_UNAVAILABLE:
                         // Connection couldn't be established
+                    default:
+                        endConnection();
                         break;
                 }
             }
