@@ -122,6 +122,7 @@ public class UtilityBridgesTest {
             font = in.readAllBytes();
         }
         assertArrayEquals(font, AntihackUtils.GetAsset("fonts/data_downloader.ttf"));
+        assertEquals("a missing asset has no bytes", 0, AntihackUtils.GetAsset("fonts/missing.ttf").length);
         assertNotNull(AntihackUtils.GetApkPath());
         assertEquals(activity.getApplicationInfo().sourceDir, AntihackUtils.GetApkPath());
 

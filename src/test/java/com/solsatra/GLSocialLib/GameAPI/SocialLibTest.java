@@ -173,6 +173,10 @@ public class SocialLibTest {
 
         FacebookAndroidGLSocialLib.HasPermission("email");
         assertCalled("nativeOnFBFailWithError(\"Active session null\")");
+
+        // With the web fallback allowed, the share dialog may pick its mode.
+        FacebookAndroidGLSocialLib.PostToWall("https://game.example/", true);
+        assertCalled("The share dialog can't show (AUTOMATIC)");
     }
 
     @Test
@@ -253,8 +257,11 @@ public class SocialLibTest {
             assertCalled("nativeGameAPICompleteWithData(\"player data\", false");
 
             rest.getRest(base + "/expired", "token1");
-            assertCalled("nativeGameAPIDidNotComplete(\"Rest Error:Error HTTP/1.1 401 Unauthorized when requesting person data from "
-                    + base + "/expired\")");
+            String calls = calls();
+            assertTrue(calls, calls.contains("nativeGameAPIDidNotComplete(\"Rest Error:Error HTTP/1.1 401 Unauthorized when requesting person data from "
+                    + base + "/expired\")"));
+            // The error is not also handed on as an empty body.
+            assertFalse(calls, calls.contains("nativeGameAPICompleteWithData"));
         } finally {
             server.stop(0);
         }

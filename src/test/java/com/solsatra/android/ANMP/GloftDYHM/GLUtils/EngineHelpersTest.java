@@ -24,7 +24,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Collections;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 /** The helpers that the engine calls by name once the game runs. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,5 +83,17 @@ public class EngineHelpersTest {
         engine.join();
         ShadowLooper.idleMainLooper();
         assertTrue(EngineCalls.since(mark).contains("JNIBridge.NativeShowDefaultNVS()"));
+    }
+
+    @Test
+    public void zipExtractsEntriesWhoseFolderTheArchiveDoesNotList() throws Exception {
+        File dir = Files.createTempDirectory("zip").toFile();
+        File zip = new File(dir, "data.zip");
+        try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+            out.putNextEntry(new ZipEntry("levels/one.txt"));
+            out.write("castle".getBytes(StandardCharsets.UTF_8));
+        }
+        ZipFile.extract(zip.getPath(), new File(dir, "out").getPath());
+        assertEquals("castle", new String(Files.readAllBytes(new File(dir, "out/levels/one.txt").toPath()), StandardCharsets.UTF_8));
     }
 }

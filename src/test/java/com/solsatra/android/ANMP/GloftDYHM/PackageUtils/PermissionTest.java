@@ -46,6 +46,13 @@ public class PermissionTest {
         PermissionActivity refused = prompt(PackageManager.PERMISSION_DENIED);
         assertEquals(2, shadowOf(refused).getResultCode());
 
+        // An interrupted request brings no answer; the prompt closes as refused.
+        Intent intent = new Intent().putExtra("permissionType", Manifest.permission.CAMERA);
+        PermissionActivity interrupted = Robolectric.buildActivity(PermissionActivity.class, intent).setup().get();
+        interrupted.onRequestPermissionsResult(701, new String[0], new int[0]);
+        assertEquals(2, shadowOf(interrupted).getResultCode());
+        assertTrue(interrupted.isFinishing());
+
         PermissionActivity noExtras = Robolectric.buildActivity(PermissionActivity.class).setup().get();
         assertEquals("no permission to ask for counts as refused", 2, shadowOf(noExtras).getResultCode());
     }

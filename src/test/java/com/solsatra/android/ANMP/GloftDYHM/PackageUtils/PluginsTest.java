@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Collections;
+import java.util.Arrays;
 
 /** PopupHandler starts the listed plugins that exist, and hands pause and resume on to them. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +66,11 @@ public class PluginsTest {
         network.SSID = "CastleNet";
         network.BSSID = "00:11:22:33:44:55";
         network.venueName = "";
-        shadowOf(wifi).setScanResults(Collections.singletonList(network));
+        // Most networks name no venue.
+        ScanResult noVenue = new ScanResult();
+        noVenue.SSID = "TowerNet";
+        noVenue.BSSID = "66:77:88:99:aa:bb";
+        shadowOf(wifi).setScanResults(Arrays.asList(network, noVenue));
 
         long mark = EngineCalls.mark();
         WifiInfoPlugin.EnableWifiScanner();
@@ -78,6 +82,7 @@ public class PluginsTest {
         app.sendBroadcast(new Intent(WifiManager.SCAN_RESULTS_AVAILABLE_ACTION));
         String calls = waitForCall(mark, "CastleNet");
         assertTrue(calls, calls.contains("JNIBridge.SetWifiScannerResult(0, ") && calls.contains("CastleNet"));
+        assertTrue(calls, calls.contains("TowerNet"));
 
         WifiInfoPlugin.DisableWifiScanner();
         assertTrue(EngineCalls.since(mark).contains("JNIBridge.SetWifiScannerResult(-1, \"{}\")"));
