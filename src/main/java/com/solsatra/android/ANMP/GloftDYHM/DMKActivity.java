@@ -7,16 +7,15 @@ import androidx.activity.ComponentActivity;
 
 /**
  * Base of MainActivity. Its start first checks the device's minimum requirements: the game may go
- * on only once that check answers 1 for request 800, which sets p.
+ * on only once that check answers 1 for request 800, which sets requirementsAccepted.
  */
 public class DMKActivity extends ComponentActivity {
-   /** Requirements accepted: the game may start. */
-   protected boolean p = false;
+   protected boolean requirementsAccepted = false;
 
    @Override
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      if (!p) {
+      if (!requirementsAccepted) {
          this.startActivityForResult(new Intent(this, CheckMinimumRequirementsActivity.class), 800);
       }
    }

@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.Point;
 import android.os.Build;
@@ -24,6 +25,7 @@ import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.RelativeLayout;
 
@@ -222,18 +224,17 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
          // restartRequested is set.
          if (Build.VERSION.SDK_INT > 28) {
             Intent launchIntent = this.getBaseContext().getPackageManager().getLaunchIntentForPackage(this.getBaseContext().getPackageName());
-            // FLAG_ACTIVITY_CLEAR_TOP.
-            launchIntent.addFlags(67108864);
+            launchIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             this.startActivity(launchIntent);
          } else {
-            // Type 1 is RTC, a wall-clock alarm that does not wake the device. It fires 900 ms
-            // from now, after the kill below. Extras are cleared so the relaunch does not reuse
-            // the old launch arguments.
-            AlarmManager am = (AlarmManager)this.getSystemService("alarm");
+            // RTC is a wall-clock alarm that does not wake the device. It fires 900 ms from now,
+            // after the kill below. Extras are cleared so the relaunch does not reuse the old
+            // launch arguments.
+            AlarmManager am = (AlarmManager)this.getSystemService(Context.ALARM_SERVICE);
             Intent intent = new Intent(this.getIntent());
             intent.replaceExtras((Bundle)null);
             PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, 67141632);
-            am.set(1, System.currentTimeMillis() + 900L, pendingIntent);
+            am.set(AlarmManager.RTC, System.currentTimeMillis() + 900L, pendingIntent);
          }
       }
 
@@ -242,10 +243,9 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
 
    private void setKeepScreenOn(boolean keepScreenOn) {
       if (keepScreenOn) {
-         // 128 is FLAG_KEEP_SCREEN_ON.
-         this.getWindow().addFlags(128);
+         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       } else {
-         this.getWindow().clearFlags(128);
+         this.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
       }
    }
 
@@ -267,7 +267,7 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
       TopLayer.SetContainer(this.rootLayout);
       PopUpsBridgeClass.InitBridgeLibrary(this, this.rootLayout);
       if (Build.VERSION.SDK_INT >= 29) {
-         PowerManager pm = (PowerManager)this.getSystemService("power");
+         PowerManager pm = (PowerManager)this.getSystemService(Context.POWER_SERVICE);
          pm.addThermalStatusListener(new PowerManager.OnThermalStatusChangedListener() {
             public void onThermalStatusChanged(int status) {
                JNIBridge.NativeOnThermalStatusChanged(status);
@@ -315,7 +315,7 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
 
    public static String getProcessName(Context context) {
       int myPid = Process.myPid();
-      ActivityManager activityManager = (ActivityManager)context.getSystemService("activity");
+      ActivityManager activityManager = (ActivityManager)context.getSystemService(Context.ACTIVITY_SERVICE);
       List<ActivityManager.RunningAppProcessInfo> runningAppProcessList = activityManager.getRunningAppProcesses();
       if (runningAppProcessList != null) {
          Iterator iterator = runningAppProcessList.iterator();
@@ -390,17 +390,17 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
    }
 
    public int getRotationIndex() {
-      int width = this.getWindowManager().getDefaultDisplay().getRotation();
+      int rotation = this.getWindowManager().getDefaultDisplay().getRotation();
       DisplayMetrics displaymetrics = new DisplayMetrics();
       this.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
       int actualSizeX = displaymetrics.widthPixels;
       int actualSizeY = displaymetrics.heightPixels;
       // Maps display rotation to a screen-orientation constant, taking the natural orientation
-      // into account. A phone (portrait at rotation 0, height > width) takes the else branch: 0→1
+      // into account. A phone (portrait at rotation 0, height > rotation) takes the else branch: 0→1
       // portrait, 1→0 landscape, 2→9 reverse portrait, 3→8 reverse landscape. A device whose
       // rotation 0 is landscape gets the first table.
-      if ((width != 0 && width != 2 || actualSizeY <= actualSizeX) && (width != 1 && width != 3 || actualSizeX <= actualSizeY)) {
-         switch (width) {
+      if ((rotation != 0 && rotation != 2 || actualSizeY <= actualSizeX) && (rotation != 1 && rotation != 3 || actualSizeX <= actualSizeY)) {
+         switch (rotation) {
             default:
             case 0:
                return 0;
@@ -412,7 +412,7 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
                return 9;
          }
       } else {
-         switch (width) {
+         switch (rotation) {
             default:
             case 0:
                return 1;
@@ -454,11 +454,10 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
             this.setRequestedOrientation(index);
          }
       } else if (this.landscape) {
-         // 11 is user landscape and 12 is user portrait. The choice follows the field, not the
-         // parameter.
-         this.setRequestedOrientation(11);
+         // The choice follows the field, not the parameter.
+         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE);
       } else {
-         this.setRequestedOrientation(12);
+         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER_PORTRAIT);
       }
    }
 
@@ -480,7 +479,7 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
       } else {
          if (requestCode == 800) {
             if (resultCode == 1) {
-               p = true;
+               requirementsAccepted = true;
             } else {
                this.finish();
                this.restartProcess();
@@ -517,11 +516,11 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
          JNIBridge.OnDeviceResolutionChanged(newConfig.screenWidthDp, newConfig.screenHeightDp);
       }
 
-      int w = this.getRotationIndex();
+      int orientation = this.getRotationIndex();
       // Native code is told about rotation only when the mapped orientation actually changes.
-      if (w != this.lastOrientation) {
-         JNIBridge.NativeOnOrientationChanged(w);
-         this.lastOrientation = w;
+      if (orientation != this.lastOrientation) {
+         JNIBridge.NativeOnOrientationChanged(orientation);
+         this.lastOrientation = orientation;
       }
 
    }
@@ -649,7 +648,7 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
       UnfoldBlocker.CheckFoldable();
       if (nativeLoaded) {
          SolsatraClub.onResume();
-         if (p) {
+         if (requirementsAccepted) {
             if (this.gameRunning) {
                this.popupHandler.resume();
             } else if (this.hasGooglePlay) {
