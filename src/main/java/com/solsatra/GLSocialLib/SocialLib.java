@@ -24,18 +24,18 @@ public class SocialLib
 	{
 		ConsoleAndroidGLSocialLib.Log_Debug("SocialLib::onActivityResult requestCode " + requestCode);
 		ConsoleAndroidGLSocialLib.Log_Debug("SocialLib::onActivityResult resultCode " + resultCode);
-		// Only these four request codes go to the game API and count as handled. 1001 is the code
-		// AchievementManager uses for the achievements screen. Any other code returns false.
-		if (requestCode == 9001) {
+		// Only these four request codes go to the game API and count as handled. Any other code
+		// returns false.
+		if (requestCode == GameAPIAndroidGLSocialLib.RC_SIGN_IN) {
 			gameApi.onActivityResult(requestCode, resultCode, data);
 			return true;
-		} else if (requestCode == 1001) {
+		} else if (requestCode == GameAPIAndroidGLSocialLib.REQUEST_ACHIEVEMENTS) {
 			gameApi.onActivityResult(requestCode, resultCode, data);
 			return true;
-		} else if (requestCode == 1002) {
+		} else if (requestCode == GameAPIAndroidGLSocialLib.REQUEST_LEADEARBOARD) {
 			gameApi.onActivityResult(requestCode, resultCode, data);
 			return true;
-		} else if (requestCode == 1004) {
+		} else if (requestCode == GameAPIAndroidGLSocialLib.POST_ON_PAGE) {
 			gameApi.onActivityResult(requestCode, resultCode, data);
 			return true;
 		}

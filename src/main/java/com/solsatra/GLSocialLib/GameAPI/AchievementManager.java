@@ -30,7 +30,7 @@ public class AchievementManager{
 	
 	/**
 	 * Failures report nativeGameAPIDidNotComplete. A successful open reports nothing here; the
-	 * outcome returns through onActivityResult with request code 1001.
+	 * outcome returns through onActivityResult with request code REQUEST_ACHIEVEMENTS.
 	 */
 	public void showAchievements() 
 	{
@@ -53,8 +53,7 @@ public class AchievementManager{
 				@Override
 				public void onComplete(Task<Intent> task) {
 					if (task.isSuccessful()) {
-						// 1001 must stay equal to the code SocialLib forwards to the game API.
-						gameActivity.startActivityForResult(task.getResult(), 1001);
+						gameActivity.startActivityForResult(task.getResult(), GameAPIAndroidGLSocialLib.REQUEST_ACHIEVEMENTS);
 					} else {
 						Log.d(TAG, "Get Achievements Intent failed");
 						GameAPIAndroidGLSocialLib.nativeGameAPIDidNotComplete("Get Achievements Intent failed");

@@ -406,21 +406,21 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener
 		mEventsManager.sendPlayerProgress(progressValue);
 	}
 
-	public static void SendPlayerGameEvent(String value1, String value2) {
+	public static void SendPlayerGameEvent(String eventName, String propsJson) {
 		if (mEventsManager == null) {
 			failGameStatsRequest(
 					"SendPlayerGameEvent failed: mEventsManager is null",
 					10);
 			return;
 		}
-		// Only value1 is validated; value2 is forwarded as given, even if null.
-		if (value1 == null || value1.trim().isEmpty()) {
+		// Only eventName is validated; propsJson is forwarded as given, even if null.
+		if (eventName == null || eventName.trim().isEmpty()) {
 			failGameStatsRequest(
 					"SendPlayerGameEvent failed: invalid eventName",
 					6);
 			return;
 		}
-		mEventsManager.sendPlayerGameEvent(value1, value2);
+		mEventsManager.sendPlayerGameEvent(eventName, propsJson);
 	}
 
 	public static void SendPlayerGameEvents(String value) {
