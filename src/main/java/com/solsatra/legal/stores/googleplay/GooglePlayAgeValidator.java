@@ -46,27 +46,27 @@ public class GooglePlayAgeValidator implements AgeValidatorInterface {
      */
     private int ToUserStatus(@Nullable Integer ageLower, @Nullable Integer ageUpper, @Nullable Integer ageRangeSource) {
         if (ageLower == null || ageRangeSource == null) {
-            return -1; // UNKNOWN
+            return ActionResult.UserStatus_UNKNOWN;
         }
 
         // Any upper bound means a closed range, which counts as underage whatever the source.
-        // Example: lower 13, upper 15 gives 0; lower 18, no upper, source 3 gives 1; source 1
-        // gives 2.
+        // Example: lower 13, upper 15 gives UNDERAGE; lower 18, no upper, source 3 gives OVERAGE;
+        // source 1 gives DECLARED.
         if (ageUpper != null) {
-            return 0; // UNDERAGE
+            return ActionResult.UserStatus_UNDERAGE;
         }
 
         switch (ageRangeSource.intValue()) {
-            case 1: return 2; // DECLARED
+            case 1: return ActionResult.UserStatus_DECLARED;
 
-            case 2: return 0; // UNDERAGE
+            case 2: return ActionResult.UserStatus_UNDERAGE;
 
             case 3:
             case 4:
-                return 1; // OVERAGE
+                return ActionResult.UserStatus_OVERAGE;
 
             default:
-                return -1; // UNKNOWN
+                return ActionResult.UserStatus_UNKNOWN;
         }
     }
 
