@@ -129,7 +129,7 @@ public class CheckMinimumRequirementsActivity extends Activity
                 SpannableString ss1 = new SpannableString(templateText);
                 // Shrinks only the countdown line to 80%, starting where the base message ends.
                 ss1.setSpan(new RelativeSizeSpan(0.8f), getString(R.string.a1).length(), templateText.length(), 0);
-                TextView messageText = (TextView) alertDialog.findViewById(android.R.id.message);
+                TextView messageText = alertDialog.findViewById(android.R.id.message);
                 messageText.setText(ss1);
                 messageText.setGravity(Gravity.CENTER);
             }

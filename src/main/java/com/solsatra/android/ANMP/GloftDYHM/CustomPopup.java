@@ -126,7 +126,7 @@ public class CustomPopup {
 
                 RelativeLayout view = (RelativeLayout) LayoutInflater.from(MainActivity.getActivityContext()).inflate(layoutId, null, false);
                 
-                ImageView popupMainImage = (ImageView) view.findViewById(R.id.r);
+                ImageView popupMainImage = view.findViewById(R.id.r);
                 if (imageResourceId == 0) {
                     popupMainImage.setVisibility(View.GONE);
                 }
@@ -145,16 +145,16 @@ public class CustomPopup {
                     }
                 }
                 
-                TextView popupTitle = (TextView) view.findViewById(R.id.C);
+                TextView popupTitle = view.findViewById(R.id.C);
                 popupTitle.setText(title);
                 // The pixel-derived value is used as px. For example, a width of 1080 gives 54 px.
                 popupTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/20);
                 
-                TextView popupText = (TextView) view.findViewById(R.id.B);
+                TextView popupText = view.findViewById(R.id.B);
                 popupText.setText(message);
                 popupText.setTextSize(TypedValue.COMPLEX_UNIT_PX, width/20);
                 
-                Button okBtn = (Button) view.findViewById(R.id.h);
+                Button okBtn = view.findViewById(R.id.h);
                 okBtn.setText(R.string.X1);
                 // The OK button only runs the callback; it does not dismiss the dialog.
                 okBtn.setOnClickListener(

@@ -510,7 +510,7 @@ public class PermissionPlugin implements PluginListener
                     ((TextView) dialog.findViewById(R.id.F)).setGravity(Gravity.CENTER);
                     ((TextView) dialog.findViewById(R.id.F)).setText(R.string.f1);
 
-                    Button vbtnNeutral = (Button) dialog.findViewById(R.id.f);
+                    Button vbtnNeutral = dialog.findViewById(R.id.f);
                     vbtnNeutral.setText(R.string.E0);
                     vbtnNeutral.setOnClickListener(new View.OnClickListener()
                     {
@@ -527,7 +527,7 @@ public class PermissionPlugin implements PluginListener
                         }
                     });
 
-                    Button vbtnPositive = (Button) dialog.findViewById(R.id.g);
+                    Button vbtnPositive = dialog.findViewById(R.id.g);
                     vbtnPositive.setText(R.string.G0);
                     vbtnPositive.setOnClickListener(new View.OnClickListener()
                     {
@@ -630,7 +630,7 @@ public class PermissionPlugin implements PluginListener
 
                     ((TextView) dialog.findViewById(R.id.F)).setPadding(landscapePadding2, landscapePadding1, landscapePadding2, landscapePadding2);
 
-                    Button vbtnPositive = (Button) dialog.findViewById(R.id.g);
+                    Button vbtnPositive = dialog.findViewById(R.id.g);
                     vbtnPositive.setText(R.string.F0);
                     vbtnPositive.setOnClickListener(new View.OnClickListener()
                     {
@@ -672,7 +672,7 @@ public class PermissionPlugin implements PluginListener
                     alert.setCanceledOnTouchOutside(false);
                     alert.show();
 
-                    TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+                    TextView messageText = alert.findViewById(android.R.id.message);
                     messageText.setGravity(Gravity.CENTER);
                 }
             }
@@ -717,7 +717,7 @@ public class PermissionPlugin implements PluginListener
                     ((TextView) dialog.findViewById(R.id.F)).setGravity(Gravity.CENTER);
                     ((TextView) dialog.findViewById(R.id.F)).setText(strMessage);
 
-                    Button vbtnNeutral = (Button) dialog.findViewById(R.id.f);
+                    Button vbtnNeutral = dialog.findViewById(R.id.f);
                     vbtnNeutral.setText(R.string.E0);
                     vbtnNeutral.setOnClickListener(new View.OnClickListener()
                     {
@@ -731,7 +731,7 @@ public class PermissionPlugin implements PluginListener
                         }
                     });
 
-                    Button vbtnPositive = (Button) dialog.findViewById(R.id.g);
+                    Button vbtnPositive = dialog.findViewById(R.id.g);
                     if (showSystemSettings)
                     {
                         vbtnPositive.setText(R.string.G0);
@@ -842,7 +842,7 @@ public class PermissionPlugin implements PluginListener
                     alert.setCanceledOnTouchOutside(false);
                     alert.show();
 
-                    TextView messageText = (TextView) alert.findViewById(android.R.id.message);
+                    TextView messageText = alert.findViewById(android.R.id.message);
                     messageText.setGravity(Gravity.CENTER);
                 }
             }
