@@ -94,7 +94,7 @@ public class AssetsManagerDownloader extends Activity implements Runnable
     private final int stateSuccess = 6;
     private final int stateCancelQuestion = 7;
     private final int stateConnectionError = 8;
-    private final int stateCode9 = 9;
+    private final int stateError = 9;
     private final int stateCellConfirm = 10;    // Cell confirmation
 
     private final int stateLogoLayout = 14;
@@ -540,7 +540,7 @@ public class AssetsManagerDownloader extends Activity implements Runnable
             return;
         }
 
-        if(downloadState == stateCode9)
+        if(downloadState == stateError)
         {
             finishWithError();
             return;
@@ -1947,8 +1947,8 @@ public class AssetsManagerDownloader extends Activity implements Runnable
                             setButtonGroupVisible(R.id.button_negative, false);
                             setButtonGroupVisible(R.id.button_extra, false);
                             setProgressBarVisible(R.id.progress_bar, true);
-                            m_currentDownloadedPercentage = (TextView) findViewById(R.id.progress_text);
-                            m_progressbar = (ProgressBar) findViewById(R.id.progress_bar);
+                            m_currentDownloadedPercentage = findViewById(R.id.progress_text);
+                            m_progressbar = findViewById(R.id.progress_bar);
                             mStrDownloadPercentage = SUtils.getActivity().getString(R.string.download_percentage);
                             // Adding 1 keeps the maximum above zero while the total is still
                             // unknown.
