@@ -99,13 +99,13 @@ public class Legal {
   /**
    * Arguments are passed on in the same order to every live listener.
    */
-  public static void OnActivityResult(int i, int i2, @Nullable Intent intent) {
+  public static void OnActivityResult(int resultCode, int requestCode, @Nullable Intent data) {
     Iterator it = s_activityResultListeners.iterator();
     while (it.hasNext()) {
       WeakReference weakReference = (WeakReference)it.next();
       ActivityResultListener activityResultListener = (ActivityResultListener)weakReference.get();
       if (activityResultListener != null) {
-        activityResultListener.onActivityResult(i, i2, intent);
+        activityResultListener.onActivityResult(resultCode, requestCode, data);
       } else {
         s_activityResultListeners.remove(weakReference);
       }

@@ -40,7 +40,7 @@ public class GoogleInAppUpdater implements PluginListener {
     }
 
     @Override
-    public boolean onActivityResult(int i, int i1, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         // Returns true for every request code.
         return true;
     }

@@ -77,7 +77,7 @@ public class ClipboardPlugin implements PluginListener {
     }
 
     @Override
-    public boolean onActivityResult(int i, int i1, Intent intent) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }
 }
