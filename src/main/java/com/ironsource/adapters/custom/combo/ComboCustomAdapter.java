@@ -162,10 +162,10 @@ public class ComboCustomAdapter extends BaseAdapter {
         try {
             nativeShowLoadedAd(adType, instanceId);
         } catch (Exception e) {
-            AdShowFailed(adType, instanceId, 0);
+            AdShowFailed(adType, instanceId, Types.AdShowFailedReason.Invalid_Server_Response);
         } catch (UnsatisfiedLinkError ex) {
             ex.printStackTrace();
-            AdShowFailed(adType, instanceId, 0);
+            AdShowFailed(adType, instanceId, Types.AdShowFailedReason.Invalid_Server_Response);
         }
     }
 
