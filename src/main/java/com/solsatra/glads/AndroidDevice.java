@@ -108,8 +108,7 @@ public class AndroidDevice
     
 	public static float GetDIPScaleFactor()
 	{
-		float dp = 160.f / (float)GetDisplayMetrics().densityDpi;
-		return dp;
+		return 160.f / GetDisplayMetrics().densityDpi;
 	}
 	
 	private static DisplayMetrics GetDisplayMetrics()

@@ -132,18 +132,15 @@ public class AndroidWebView implements View.OnTouchListener
 		View parentView = Utils.GetParentView();
 		if (parentView instanceof RelativeLayout)
 		{
-			RelativeLayout.LayoutParams relParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-			return relParams;
+			return new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		}
 		else if (parentView instanceof FrameLayout)
 		{
-			FrameLayout.LayoutParams frameParam = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);		
-			return frameParam;
+			return new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		}
 		else if (parentView instanceof AbsoluteLayout)
 		{
-			AbsoluteLayout.LayoutParams layoutParam = new AbsoluteLayout.LayoutParams(parentView.getWidth(), parentView.getHeight(), 0, 0);
-			return layoutParam;
+			return new AbsoluteLayout.LayoutParams(parentView.getWidth(), parentView.getHeight(), 0, 0);
 		}
 		else 
 		{
@@ -485,8 +482,7 @@ public class AndroidWebView implements View.OnTouchListener
 		}
 		else if (parentView instanceof AbsoluteLayout)
 		{
-			AbsoluteLayout.LayoutParams layoutParam = new AbsoluteLayout.LayoutParams(width, height, x, y);
-			return layoutParam;
+			return new AbsoluteLayout.LayoutParams(width, height, x, y);
 		}
 		else 
 		{

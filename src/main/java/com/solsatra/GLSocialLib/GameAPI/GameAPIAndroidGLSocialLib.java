@@ -292,8 +292,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener
 			if(gamerId != null && !gamerId.isEmpty())
 			{
 				Log_Debug("GetGamerId not empty");
-				String tempString = GetGameHelper().getPlayerId();
-				nativeGameAPICompleteWithData(tempString, false, mRawData);
+				nativeGameAPICompleteWithData(GetGameHelper().getPlayerId(), false, mRawData);
 			}
 			else
 			{
@@ -324,8 +323,7 @@ public class GameAPIAndroidGLSocialLib implements GameHelper.GameHelperListener
 		Log_Debug("GetPlayerAvatar");
 		if (IsLoggedIn()) 
 		{
-			String tempString = mHelper.getAvatarUrl();
-			nativeGameAPICompleteWithData(tempString, false, mRawData);
+			nativeGameAPICompleteWithData(mHelper.getAvatarUrl(), false, mRawData);
 		}
 		else
 		{

@@ -216,8 +216,7 @@ public class PNImageHelper {
                     fis.close();
                 }
 
-                String etag = new String(buffer);
-                return etag;
+                return new String(buffer);
             }
 
         } catch (Exception ex) {
