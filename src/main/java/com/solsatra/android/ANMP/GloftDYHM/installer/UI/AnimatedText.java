@@ -99,9 +99,9 @@ public class AnimatedText implements Runnable {
         if (config.hasTranslation) {
             // Translations are given as percentages of the screen size
             if (config.translation.fillParent)
-                animator.translationX(config.translation.width * UIManager.sScreenMetrics.endValue * 0.01f);
+                animator.translationX(config.translation.width * UIManager.sScreenMetrics.width * 0.01f);
             if (config.translation.centered)
-                animator.translationY(config.translation.height * UIManager.sScreenMetrics.startValue * 0.01f);
+                animator.translationY(config.translation.height * UIManager.sScreenMetrics.height * 0.01f);
             if (config.translation.clickable)
                 animator.translationZ(config.translation.scale);
         }

@@ -337,11 +337,11 @@ public class ImageAnimator implements Runnable {
         if (config.hasTranslation) {
             ButtonStyle btnStyle = config.translation;
             if (btnStyle.fillParent) {
-                this.viewAnimator.translationX(btnStyle.width * UIManager.sScreenMetrics.endValue);
+                this.viewAnimator.translationX(btnStyle.width * UIManager.sScreenMetrics.width);
             }
 
             if (btnStyle.centered) {
-                this.viewAnimator.translationY(btnStyle.height * UIManager.sScreenMetrics.startValue);
+                this.viewAnimator.translationY(btnStyle.height * UIManager.sScreenMetrics.height);
             }
 
             if (btnStyle.clickable) {

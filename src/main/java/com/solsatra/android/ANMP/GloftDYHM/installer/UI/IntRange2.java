@@ -4,6 +4,6 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
  * Plain holder of two ints, both zero until assigned.
  */
 class IntRange2 {
-    public int startValue;
-    public int endValue;
+    public int height;
+    public int width;
 }

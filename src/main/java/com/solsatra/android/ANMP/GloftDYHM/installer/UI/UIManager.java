@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class UIManager implements Callbacks.AnimationCallback, Runnable, View.OnClickListener {
     /**
-     * Filled by the first layout pass: endValue holds the screen width and startValue the height.
+     * The screen size, filled by the first layout pass.
      */
     public static IntRange2 sScreenMetrics = new IntRange2();
     static boolean firstRun = true;
@@ -58,8 +58,8 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
         public void onGlobalLayout() {
             DisplayMetrics dm = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(dm);
-            sScreenMetrics.endValue = dm.widthPixels;
-            sScreenMetrics.startValue = dm.heightPixels;
+            sScreenMetrics.width = dm.widthPixels;
+            sScreenMetrics.height = dm.heightPixels;
             if (layout != null)
                 layout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
