@@ -98,12 +98,12 @@ public class AnimatedText implements Runnable {
         }
         if (config.hasTranslation) {
             // Translations are given as percentages of the screen size
-            if (config.translation.fillParent)
-                animator.translationX(config.translation.width * UIManager.sScreenMetrics.width * 0.01f);
-            if (config.translation.centered)
-                animator.translationY(config.translation.height * UIManager.sScreenMetrics.height * 0.01f);
-            if (config.translation.clickable)
-                animator.translationZ(config.translation.scale);
+            if (config.translation.hasX)
+                animator.translationX(config.translation.x * UIManager.sScreenMetrics.width * 0.01f);
+            if (config.translation.hasY)
+                animator.translationY(config.translation.y * UIManager.sScreenMetrics.height * 0.01f);
+            if (config.translation.hasZ)
+                animator.translationZ(config.translation.z);
         }
         animator.setListener(listener);    
     }

@@ -4,10 +4,10 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
  * Plain value holder; its fields keep Java defaults until set.
  */
 class ButtonStyle {
-    public boolean clickable;
-    public float width;
-    public float height;
-    public float scale;
-    public boolean fillParent;
-    public boolean centered;
+    public boolean hasZ;
+    public float x;
+    public float y;
+    public float z;
+    public boolean hasX;
+    public boolean hasY;
 }

@@ -336,16 +336,16 @@ public class ImageAnimator implements Runnable {
 
         if (config.hasTranslation) {
             ButtonStyle btnStyle = config.translation;
-            if (btnStyle.fillParent) {
-                this.viewAnimator.translationX(btnStyle.width * UIManager.sScreenMetrics.width);
+            if (btnStyle.hasX) {
+                this.viewAnimator.translationX(btnStyle.x * UIManager.sScreenMetrics.width);
             }
 
-            if (btnStyle.centered) {
-                this.viewAnimator.translationY(btnStyle.height * UIManager.sScreenMetrics.height);
+            if (btnStyle.hasY) {
+                this.viewAnimator.translationY(btnStyle.y * UIManager.sScreenMetrics.height);
             }
 
-            if (btnStyle.clickable) {
-                this.viewAnimator.translationZ(btnStyle.scale);
+            if (btnStyle.hasZ) {
+                this.viewAnimator.translationZ(btnStyle.z);
             }
         }
 

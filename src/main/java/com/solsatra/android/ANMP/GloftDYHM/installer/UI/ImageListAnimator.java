@@ -183,16 +183,16 @@ public class ImageListAnimator implements Runnable {
         // screenWidth and screenHeight are set only in layoutListener and are 0 before it runs.
         if (config.hasTranslation) {
             ButtonStyle btnStyle = config.translation;
-            if (btnStyle.fillParent) {
-                animator.translationX(btnStyle.width * this.screenWidth * delay);
+            if (btnStyle.hasX) {
+                animator.translationX(btnStyle.x * this.screenWidth * delay);
             }
 
-            if (btnStyle.centered) {
-                animator.translationY(btnStyle.height * this.screenHeight * delay);
+            if (btnStyle.hasY) {
+                animator.translationY(btnStyle.y * this.screenHeight * delay);
             }
 
-            if (btnStyle.clickable) {
-                animator.translationZ(btnStyle.scale * delay);
+            if (btnStyle.hasZ) {
+                animator.translationZ(btnStyle.z * delay);
             }
         }
 

@@ -1126,8 +1126,7 @@ class LayoutJsonParser {
     }
 
     /**
-     * Same one-key-per-object array. x, y and z go to width, height and scale, and fillParent,
-     * centered and clickable record which were present.
+     * Same one-key-per-object array. Each has flag records whether its key was present.
      */
     ButtonStyle parseTranslation() throws IOException {
         ButtonStyle translation = new ButtonStyle();
@@ -1137,16 +1136,16 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "x":
-                    translation.width = (float) this.reader.nextDouble();
-                    translation.fillParent = true;
+                    translation.x = (float) this.reader.nextDouble();
+                    translation.hasX = true;
                     break;
                 case "y":
-                    translation.height = (float) this.reader.nextDouble();
-                    translation.centered = true;
+                    translation.y = (float) this.reader.nextDouble();
+                    translation.hasY = true;
                     break;
                 case "z":
-                    translation.scale = (float) this.reader.nextDouble();
-                    translation.clickable = true;
+                    translation.z = (float) this.reader.nextDouble();
+                    translation.hasZ = true;
                     break;
                 default:
                     this.reader.skipValue();
