@@ -63,10 +63,10 @@ public class AnimatedText implements Runnable {
      */
     void applyAnimation(AnimConfig config, Animator.AnimatorListener listener) {
         if (config.hasAlpha) {
-            if (config.alpha.visible)
-                animator.alphaBy(config.alpha.posX);
-            if (config.alpha.enabled)
-                animator.alpha(config.alpha.posY);
+            if (config.alpha.hasByValue)
+                animator.alphaBy(config.alpha.byValue);
+            if (config.alpha.hasToValue)
+                animator.alpha(config.alpha.toValue);
         }
         if (config.hasDuration) {
             animator.setDuration(config.timing.startTime);

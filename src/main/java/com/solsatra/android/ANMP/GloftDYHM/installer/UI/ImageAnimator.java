@@ -268,12 +268,12 @@ public class ImageAnimator implements Runnable {
      */
     void applyAnimation(AnimConfig config, Animator.AnimatorListener listener) {
         if (config.hasAlpha) {
-            if (config.alpha.visible) {
-                this.viewAnimator.alphaBy(config.alpha.posX);
+            if (config.alpha.hasByValue) {
+                this.viewAnimator.alphaBy(config.alpha.byValue);
             }
 
-            if (config.alpha.enabled) {
-                this.viewAnimator.alpha(config.alpha.posY);
+            if (config.alpha.hasToValue) {
+                this.viewAnimator.alpha(config.alpha.toValue);
             }
         }
 

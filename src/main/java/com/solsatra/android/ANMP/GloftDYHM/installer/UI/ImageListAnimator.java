@@ -123,12 +123,12 @@ public class ImageListAnimator implements Runnable {
     public void applyAnimation(final ImageView view, AnimConfig config, float delay) {
         ViewPropertyAnimator animator = view.animate();
         if (config.hasAlpha) {
-            if (config.alpha.visible) {
-                animator.alphaBy(config.alpha.posX * delay);
+            if (config.alpha.hasByValue) {
+                animator.alphaBy(config.alpha.byValue * delay);
             }
 
-            if (config.alpha.enabled) {
-                animator.alpha(config.alpha.posY * delay);
+            if (config.alpha.hasToValue) {
+                animator.alpha(config.alpha.toValue * delay);
             }
         }
 

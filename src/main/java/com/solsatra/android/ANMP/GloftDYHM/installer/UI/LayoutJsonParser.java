@@ -410,10 +410,6 @@ class LayoutJsonParser {
         }
     }
 
-    /**
-     * ByValue goes to posX and ToValue to posY. visible and enabled record which of the two keys
-     * was present.
-     */
     PositionInfo parseAlphaAnimation() throws IOException {
         PositionInfo ap = new PositionInfo();
         this.reader.beginObject();
@@ -421,12 +417,12 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "ByValue":
-                    ap.posX = (float) this.reader.nextDouble();
-                    ap.visible = true;
+                    ap.byValue = (float) this.reader.nextDouble();
+                    ap.hasByValue = true;
                     break;
                 case "ToValue":
-                    ap.posY = (float) this.reader.nextDouble();
-                    ap.enabled = true;
+                    ap.toValue = (float) this.reader.nextDouble();
+                    ap.hasToValue = true;
                     break;
                 default:
                     this.reader.skipValue();

@@ -4,8 +4,8 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
  * Plain value holder; its fields keep Java defaults until set.
  */
 class PositionInfo {
-    public float posX;
-    public float posY;
-    public boolean visible;
-    public boolean enabled;
+    public float byValue;
+    public float toValue;
+    public boolean hasByValue;
+    public boolean hasToValue;
 }
