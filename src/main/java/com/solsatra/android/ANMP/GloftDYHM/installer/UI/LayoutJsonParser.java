@@ -306,10 +306,10 @@ class LayoutJsonParser {
                     RangeInfo r = (RangeInfo) it.next();
                     // A rule whose subject resolved uses the two-argument form with the subject's
                     // view id as anchor; otherwise only the verb is added.
-                    if (r.enabled) {
-                        ((RelativeLayout.LayoutParams) cl.margins).addRule(r.firstValue, r.secondValue);
+                    if (r.hasAnchor) {
+                        ((RelativeLayout.LayoutParams) cl.margins).addRule(r.verb, r.anchorId);
                     } else {
-                        ((RelativeLayout.LayoutParams) cl.margins).addRule(r.firstValue);
+                        ((RelativeLayout.LayoutParams) cl.margins).addRule(r.verb);
                     }
                 }
             } else {
@@ -942,16 +942,16 @@ class LayoutJsonParser {
                     } catch (IllegalAccessException e) {
                     } catch (NoSuchFieldException e2) {
                     }
-                    rule.firstValue = mask;
+                    rule.verb = mask;
                     break;
                 case "subject":
                     String strValue2 = this.reader.nextString();
                     // The anchor id comes from the subject's view group, so the subject must be an
-                    // earlier LayoutObject whose view group was created. Otherwise enabled stays
+                    // earlier LayoutObject whose view group was created. Otherwise hasAnchor stays
                     // false and the rule is later added without an anchor.
                     if (this.layouts.containsKey(strValue2) && ((ViewDef) this.layouts.get(strValue2)).parentGroup != null) {
-                        rule.secondValue = ((ViewDef) this.layouts.get(strValue2)).parentGroup.getId();
-                        rule.enabled = true;
+                        rule.anchorId = ((ViewDef) this.layouts.get(strValue2)).parentGroup.getId();
+                        rule.hasAnchor = true;
                         break;
                     } else {
                         break;

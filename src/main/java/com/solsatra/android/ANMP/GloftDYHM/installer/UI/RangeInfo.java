@@ -1,10 +1,10 @@
 package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
 
 /**
- * Plain holder: the ints start at zero and enabled at false.
+ * Plain holder: the ints start at zero and hasAnchor at false.
  */
 class RangeInfo {
-    public int firstValue;
-    public int secondValue;
-    public boolean enabled;
+    public int verb;
+    public int anchorId;
+    public boolean hasAnchor;
 }
