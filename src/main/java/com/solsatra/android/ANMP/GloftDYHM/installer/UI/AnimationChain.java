@@ -9,7 +9,7 @@ import java.util.Vector;
 
 /**
  * Plays one ImageAnimator per entry of config.items in order, acting as their callback. When the
- * list runs out it wraps to the first entry whose item has an exit.
+ * list runs out it wraps to the first entry whose item has a run animation.
  */
 public class AnimationChain implements AnimationCallback, Runnable {
     
@@ -72,8 +72,8 @@ public class AnimationChain implements AnimationCallback, Runnable {
     
     /**
      * Returns false when init throws, or when there is nothing left to take. This covers an empty
-     * list and a wrap where no item has an exit, because next() then throws. previous is already
-     * overwritten when that happens.
+     * list and a wrap where no item has a run animation, because next() then throws. previous is
+     * already overwritten when that happens.
      */
     boolean startNext() {
         if (iterator.hasNext()) {
@@ -86,11 +86,11 @@ public class AnimationChain implements AnimationCallback, Runnable {
                 return false;
             }
         } else {
-            // Wrap around to the first item that has an exit action
+            // Wrap around to the first item that has a run animation
             iterator = items.listIterator();
             while (iterator.hasNext()) {
                 ImageAnimator item = (ImageAnimator)iterator.next();
-                if (item.item.hasExit) {
+                if (item.item.hasRun) {
                     // Steps back so the next() below returns this same item.
                     iterator.previous();
                     break;

@@ -110,16 +110,16 @@ public class ImageAnimator implements Runnable {
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Runs config.startTime ms after run. With an idle animation, onFinished comes later from
+     * Runs config.startTime ms after run. With an exit animation, onFinished comes later from
      * endListener. Without one, onHiding and onFinished are both sent at once.
      */
     private final Runnable hideRunnable = new Runnable() {
         public void run() {
             ImageAnimator.this.isReady.set(true);
             ImageItem item = ImageAnimator.this.item;
-            if (item.hasIdle) {
-                if (item.hasExit) {
-                    // Stops the exit animation if it is still going. onHiding is sent here only
+            if (item.hasExit) {
+                if (item.hasRun) {
+                    // Stops the run animation if it is still going. onHiding is sent here only
                     // once isRunning is false.
                     ImageAnimator.this.viewAnimator.cancel();
                     if (ImageAnimator.this.callback != null && !ImageAnimator.this.isRunning.get()) {
@@ -127,7 +127,7 @@ public class ImageAnimator implements Runnable {
                     }
                 }
 
-                ImageAnimator.this.applyAnimation(item.idleAnim, ImageAnimator.this.endListener);
+                ImageAnimator.this.applyAnimation(item.exitAnim, ImageAnimator.this.endListener);
             } else if (null != ImageAnimator.this.callback) {
                 ImageAnimator.this.callback.onHiding(self);
                 ImageAnimator.this.callback.onFinished(self);
@@ -353,7 +353,7 @@ public class ImageAnimator implements Runnable {
     }
 
     public void replay() {
-        // Replays only after the image is shown and while no exit animation is running.
+        // Replays only after the image is shown and while no run animation is running.
         if (this.isShown.get() && !this.isRunning.get()) {
             this.run();
         }
@@ -381,15 +381,15 @@ public class ImageAnimator implements Runnable {
     }
 
     public void run() {
-        // Set first. Only startListener clears it, so with no exit animation replay stays blocked.
+        // Set first. Only startListener clears it, so with no run animation replay stays blocked.
         this.isRunning.set(true);
         if (this.isShown.get()) {
             if (this.callback != null) {
                 this.callback.onStart(this.self);
             }
 
-            if (this.item.hasExit) {
-                this.applyAnimation(this.item.exitAnim, this.startListener);
+            if (this.item.hasRun) {
+                this.applyAnimation(this.item.runAnim, this.startListener);
             }
 
             // hideRunnable fires config.startTime ms later, and the view becomes visible only now.

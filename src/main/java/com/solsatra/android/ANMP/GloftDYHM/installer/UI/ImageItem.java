@@ -7,11 +7,11 @@ class ImageItem {
     public int imageResource;
     public String name;
     public AnimConfig enterAnim;
+    public AnimConfig runAnim;
     public AnimConfig exitAnim;
-    public AnimConfig idleAnim;
     public ViewDef viewDef;
     public boolean hasEnter;
+    public boolean hasRun;
     public boolean hasExit;
-    public boolean hasIdle;
     public boolean hasLayout;
 }

@@ -590,7 +590,7 @@ class LayoutJsonParser {
 
     /**
      * Animation names resolve only against AnimationObject entries defined earlier. InitAnimation
-     * fills enterAnim, ExitAnimation fills idleAnim and RunAnimation fills exitAnim, each setting
+     * fills enterAnim, ExitAnimation fills exitAnim and RunAnimation fills runAnim, each setting
      * its flag only when found.
      */
     ImageItem parseImageObject() throws IOException {
@@ -628,18 +628,18 @@ class LayoutJsonParser {
                     }
                 case "ExitAnimation":
                     String strValue4 = this.reader.nextString();
-                    im.idleAnim = (AnimConfig) this.animations.get(strValue4);
-                    if (im.idleAnim != null) {
-                        im.hasIdle = true;
+                    im.exitAnim = (AnimConfig) this.animations.get(strValue4);
+                    if (im.exitAnim != null) {
+                        im.hasExit = true;
                         break;
                     } else {
                         break;
                     }
                 case "RunAnimation":
                     String strValue3 = this.reader.nextString();
-                    im.exitAnim = (AnimConfig) this.animations.get(strValue3);
-                    if (im.exitAnim != null) {
-                        im.hasExit = true;
+                    im.runAnim = (AnimConfig) this.animations.get(strValue3);
+                    if (im.runAnim != null) {
+                        im.hasRun = true;
                         break;
                     } else {
                         break;
