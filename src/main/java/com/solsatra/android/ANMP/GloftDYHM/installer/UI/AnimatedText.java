@@ -19,7 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Displays one TextItem as a TextView. show() builds the view invisible and plays the entrance.
- * run() makes it visible once entered, applies the exit or advances, and schedules the timeout.
+ * run() makes it visible once entered, applies the run animation or advances, and schedules the
+ * timeout.
  */
 public class AnimatedText implements Runnable {
     
@@ -133,7 +134,7 @@ public class AnimatedText implements Runnable {
         }
     };
 
-    protected final Animator.AnimatorListener exitListener = new Animator.AnimatorListener() {
+    protected final Animator.AnimatorListener runListener = new Animator.AnimatorListener() {
 
         @Override
         public void onAnimationStart(Animator arg0) {
@@ -153,7 +154,7 @@ public class AnimatedText implements Runnable {
         }
     };
 
-    protected final Animator.AnimatorListener loopListener = new Animator.AnimatorListener() {
+    protected final Animator.AnimatorListener exitListener = new Animator.AnimatorListener() {
 
         @Override
         public void onAnimationStart(Animator arg0) {
@@ -174,21 +175,21 @@ public class AnimatedText implements Runnable {
     };
     
     /**
-     * Runs timing.startTime milliseconds after run(). Looping items then replay loopAnim on the
-     * same animator.
+     * Runs timing.startTime milliseconds after run(). Items with an exit animation then play
+     * exitAnim on the same animator.
      */
     private final Runnable timeoutTask = new Runnable() {
         @Override
         public void run() {
             if (!timedOut.get()) {
                 timedOut.set(true);
-                if (!item.hasHide && callback != null) {
+                if (!item.hasRun && callback != null) {
                     callback.onAdvance(self);
                 }
             }
-            if (item.looping) {
-                applyAnimation(item.loopAnim, loopListener);
-            } else if (item.hasHide && callback != null) {
+            if (item.hasExit) {
+                applyAnimation(item.exitAnim, exitListener);
+            } else if (item.hasRun && callback != null) {
                 timedOut.set(true);
                 callback.onAdvance(self);
             }
@@ -259,8 +260,8 @@ public class AnimatedText implements Runnable {
         // Only proceeds once the entrance has completed
         if (entered.get()) {
             callback.onFinished(this);
-            if (item.hasHide) {
-                applyAnimation(item.hideAnim, exitListener);
+            if (item.hasRun) {
+                applyAnimation(item.runAnim, runListener);
             } else {
                 callback.onAdvance(this);
             }

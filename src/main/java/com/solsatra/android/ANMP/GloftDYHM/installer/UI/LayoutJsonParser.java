@@ -1039,9 +1039,9 @@ class LayoutJsonParser {
                     }
                 case "RunAnimation":
                     String strValue3 = this.reader.nextString();
-                    tx.hideAnim = (AnimConfig) this.animations.get(strValue3);
-                    if (tx.hideAnim != null) {
-                        tx.hasHide = true;
+                    tx.runAnim = (AnimConfig) this.animations.get(strValue3);
+                    if (tx.runAnim != null) {
+                        tx.hasRun = true;
                         break;
                     } else {
                         break;
@@ -1052,9 +1052,9 @@ class LayoutJsonParser {
                     break;
                 case "ExitAnimation":
                     String strValue4 = this.reader.nextString();
-                    tx.loopAnim = (AnimConfig) this.animations.get(strValue4);
-                    if (tx.loopAnim != null) {
-                        tx.looping = true;
+                    tx.exitAnim = (AnimConfig) this.animations.get(strValue4);
+                    if (tx.exitAnim != null) {
+                        tx.hasExit = true;
                         break;
                     } else {
                         break;

@@ -2,7 +2,7 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
 
 /**
  * Text entry of a chain. It is shown with an optional entrance animation,
- * gets an optional exit animation when it runs and an optional looping
+ * gets an optional run animation when it runs and an optional exit
  * animation once its stay time has passed.
  */
 class TextItem {
@@ -12,9 +12,9 @@ class TextItem {
      * Each animation is read only when its switch below is set. It must be non-null then, because
      * its fields are read without a check.
      */
-    public AnimConfig loopAnim;
+    public AnimConfig exitAnim;
     public AnimConfig showAnim;
-    public AnimConfig hideAnim;
+    public AnimConfig runAnim;
     public String text;
     
     /**
@@ -23,16 +23,16 @@ class TextItem {
     public int textResId = 0;
     
     /**
-     * Switch which specifies if the exit animation is applied when this
+     * Switch which specifies if the run animation is applied when this
      * TextItem runs.
      */
-    public boolean hasHide = false;
+    public boolean hasRun = false;
     
     /**
-     * Switch which specifies if the looping animation is applied once the
+     * Switch which specifies if the exit animation is applied once the
      * stay time of this TextItem has passed.
      */
-    public boolean looping = false;
+    public boolean hasExit = false;
     
     /**
      * Switch which specifies if the entrance animation is applied when this
