@@ -4,7 +4,7 @@ import android.view.animation.Interpolator;
 
 /**
  * One AnimationObject of the UI description. Each part applies only when its has flag is set;
- * timing holds the duration in its startTime.
+ * timing holds the duration in its millis.
  */
 class AnimConfig {
     public String name;

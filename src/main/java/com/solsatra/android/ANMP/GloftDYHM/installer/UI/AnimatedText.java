@@ -70,7 +70,7 @@ public class AnimatedText implements Runnable {
                 animator.alpha(config.alpha.toValue);
         }
         if (config.hasDuration) {
-            animator.setDuration(config.timing.startTime);
+            animator.setDuration(config.timing.millis);
         }
         if (config.hasInterpolator) {
             animator.setInterpolator(config.interpolator);
@@ -175,8 +175,8 @@ public class AnimatedText implements Runnable {
     };
     
     /**
-     * Runs timing.startTime milliseconds after run(). Items with an exit animation then play
-     * exitAnim on the same animator.
+     * Runs timing.millis ms after run(). Items with an exit animation then play exitAnim on the
+     * same animator.
      */
     private final Runnable timeoutTask = new Runnable() {
         @Override
@@ -266,7 +266,7 @@ public class AnimatedText implements Runnable {
                 callback.onAdvance(this);
             }
             // The timeout is posted only for an entered text, counting from this call.
-            handler.postDelayed(timeoutTask, timing.startTime);
+            handler.postDelayed(timeoutTask, timing.millis);
             view.setVisibility(View.VISIBLE);
         }
     }

@@ -110,7 +110,7 @@ public class ImageAnimator implements Runnable {
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Runs config.startTime ms after run. With an exit animation, onFinished comes later from
+     * Runs config.millis ms after run. With an exit animation, onFinished comes later from
      * endListener. Without one, onHiding and onFinished are both sent at once.
      */
     private final Runnable hideRunnable = new Runnable() {
@@ -279,7 +279,7 @@ public class ImageAnimator implements Runnable {
 
         if (config.hasDuration) {
             // Without hasDuration, the animator keeps whatever duration it last had.
-            this.viewAnimator.setDuration(config.timing.startTime);
+            this.viewAnimator.setDuration(config.timing.millis);
         }
 
         if (config.hasInterpolator) {
@@ -392,8 +392,8 @@ public class ImageAnimator implements Runnable {
                 this.applyAnimation(this.item.runAnim, this.startListener);
             }
 
-            // hideRunnable fires config.startTime ms later, and the view becomes visible only now.
-            this.handler.postDelayed(this.hideRunnable, this.config.startTime);
+            // hideRunnable fires config.millis ms later, and the view becomes visible only now.
+            this.handler.postDelayed(this.hideRunnable, this.config.millis);
             this.imageView.setVisibility(0);
         } else if (this.callback != null) {
             this.callback.onHiding(this.self);

@@ -450,7 +450,7 @@ class LayoutJsonParser {
                 case "StartTime":
                     long time = this.reader.nextLong();
                     TimingState start = new TimingState();
-                    start.startTime = time;
+                    start.millis = time;
                     start.paused = true;
                     anim.startTime = start;
                     anim.hasStartTime = true;
@@ -458,7 +458,7 @@ class LayoutJsonParser {
                 case "DurationTime":
                     long time2 = this.reader.nextLong();
                     TimingState start2 = new TimingState();
-                    start2.startTime = time2;
+                    start2.millis = time2;
                     start2.paused = true;
                     anim.timing = start2;
                     anim.hasDuration = true;
@@ -654,7 +654,7 @@ class LayoutJsonParser {
     }
 
     /**
-     * Unlike text sliders, TimeOnScreen here leaves finished alone, so Sync may come before or
+     * Unlike text sliders, TimeOnScreen here leaves sync alone, so Sync may come before or
      * after it.
      */
     ScreenDef parseImageSlider() throws IOException {
@@ -687,11 +687,11 @@ class LayoutJsonParser {
                     break;
                 case "TimeOnScreen":
                     long time = this.reader.nextLong();
-                    ss.timing.startTime = time;
+                    ss.timing.millis = time;
                     ss.timing.paused = true;
                     break;
                 case "Sync":
-                    ss.timing.finished = this.reader.nextBoolean();
+                    ss.timing.sync = this.reader.nextBoolean();
                     break;
                 default:
                     this.reader.skipValue();
@@ -1078,16 +1078,16 @@ class LayoutJsonParser {
                 case "Name":
                     ts.name = this.reader.nextString();
                     break;
-                // TimeOnScreen also sets finished to true, so Sync only takes effect when it
+                // TimeOnScreen also sets sync to true, so Sync only takes effect when it
                 // appears after TimeOnScreen in the object. For example, {"Sync": false,
-                // "TimeOnScreen": 3000} ends with finished true.
+                // "TimeOnScreen": 3000} ends with sync true.
                 case "TimeOnScreen":
-                    ts.timing.startTime = this.reader.nextLong();
+                    ts.timing.millis = this.reader.nextLong();
                     ts.timing.paused = true;
-                    ts.timing.finished = true;
+                    ts.timing.sync = true;
                     break;
                 case "Sync":
-                    ts.timing.finished = this.reader.nextBoolean();
+                    ts.timing.sync = this.reader.nextBoolean();
                     break;
                 case "Layout":
                     String strValue = this.reader.nextString();

@@ -5,6 +5,6 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
  */
 class TimingState {
     boolean paused;
-    public long startTime;
-    boolean finished;
+    public long millis;
+    boolean sync;
 }

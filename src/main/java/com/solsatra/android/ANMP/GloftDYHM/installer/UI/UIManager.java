@@ -178,7 +178,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
             //some chains wait for each other before running again
             if (waitCount > 0) {
                 if (config.mainComponents.hasSlideshow && AnimationChain.class.isInstance(current)) {
-                    if (config.mainComponents.backgroundScreen.timing.finished) {
+                    if (config.mainComponents.backgroundScreen.timing.sync) {
                         doneCount++;
                     } else {
                         slideshowManager.run();
@@ -188,7 +188,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 // and pendingCount is then reset. For example, three paused events make the next
                 // event count the carousel as done.
                 if (config.mainComponents.hasCarousel && (TextAnimationChain.class.isInstance(current) || pendingCount >= 2)) {
-                    if (config.mainComponents.carouselChain.timing.finished || pendingCount > 2) {
+                    if (config.mainComponents.carouselChain.timing.sync || pendingCount > 2) {
                         doneCount++;
                         pendingCount = 0;
                     } else {
@@ -200,10 +200,10 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 }
                 //if everyone has finished
                 if (waitCount == doneCount) {
-                    if (config.mainComponents.hasSlideshow && config.mainComponents.backgroundScreen.timing.finished) {
+                    if (config.mainComponents.hasSlideshow && config.mainComponents.backgroundScreen.timing.sync) {
                         slideshowManager.run();
                     }
-                    if (config.mainComponents.hasCarousel && config.mainComponents.carouselChain.timing.finished) {
+                    if (config.mainComponents.hasCarousel && config.mainComponents.carouselChain.timing.sync) {
                         carouselManager.run();
                     }
                     doneCount = 0;
@@ -303,13 +303,13 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 layoutOptions = LayoutOptions.VIDEO;
                 videoManager = new VideoPlayer(activity, controller.backgroundScreen.viewDef.parentGroup, controller.videoPlaylist, this);
                 // Each component that reports to onItemEvent raises expectedCount. A chain whose
-                // timing is marked finished also raises waitCount.
+                // timing is marked sync also raises waitCount.
                 expectedCount++;
             } else if (controller.hasSlideshow) {
                 layoutOptions = LayoutOptions.SLIDESHOW;
                 slideshowManager = new AnimationChain(activity, controller.backgroundScreen.viewDef.parentGroup, controller.backgroundScreen, this);
                 expectedCount++;
-                if (controller.backgroundScreen.timing.finished) {
+                if (controller.backgroundScreen.timing.sync) {
                     ++waitCount;
                 }
             }
@@ -327,7 +327,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 rootLayout.addView(controller.carouselChain.viewDef.parentGroup, controller.carouselChain.viewDef.margins);
                 carouselManager = new TextAnimationChain(activity, controller.carouselChain.viewDef.parentGroup, controller.carouselChain, this);
                 expectedCount++;
-                if (controller.carouselChain.timing.finished) {
+                if (controller.carouselChain.timing.sync) {
                     ++waitCount;
                 }
             }
@@ -357,7 +357,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 rootLayout.addView(controller.bannerScreen.viewDef.parentGroup, controller.bannerScreen.viewDef.margins);
                 bannerManager = new ImageListAnimator(activity, controller.bannerScreen.viewDef.parentGroup, controller.bannerScreen, this);
                 expectedCount++;
-                if (controller.bannerScreen.timing.finished) {
+                if (controller.bannerScreen.timing.sync) {
                     ++waitCount;
                 }
             }
