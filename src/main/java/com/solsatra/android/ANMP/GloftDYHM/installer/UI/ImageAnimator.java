@@ -27,7 +27,7 @@ public class ImageAnimator implements Runnable {
     protected Bitmap bitmap = null;
     protected ViewPropertyAnimator viewAnimator = null;
     protected ImageItem item = null;
-    protected TimingState config = null;
+    protected TimingState timing = null;
     protected ChainListener callback = null;
     protected int screenWidth;
     protected int screenHeight;
@@ -110,7 +110,7 @@ public class ImageAnimator implements Runnable {
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Runs config.millis ms after run. With an exit animation, onFinished comes later from
+     * Runs timing.millis ms after run. With an exit animation, onFinished comes later from
      * endListener. Without one, onHiding and onFinished are both sent at once.
      */
     private final Runnable hideRunnable = new Runnable() {
@@ -146,11 +146,11 @@ public class ImageAnimator implements Runnable {
     /**
      * Measures the screen at once, so context must be non-null here.
      */
-    public ImageAnimator(Activity context, ViewGroup group, ImageItem givenItem, TimingState givenConfig, ChainListener listener) {
+    public ImageAnimator(Activity context, ViewGroup group, ImageItem givenItem, TimingState timing, ChainListener listener) {
         this.activity = context;
         this.container = group;
         this.item = givenItem;
-        this.config = givenConfig;
+        this.timing = timing;
         this.callback = listener;
         this.measureScreen();
     }
@@ -392,8 +392,8 @@ public class ImageAnimator implements Runnable {
                 this.applyAnimation(this.item.runAnim, this.startListener);
             }
 
-            // hideRunnable fires config.millis ms later, and the view becomes visible only now.
-            this.handler.postDelayed(this.hideRunnable, this.config.millis);
+            // hideRunnable fires timing.millis ms later, and the view becomes visible only now.
+            this.handler.postDelayed(this.hideRunnable, this.timing.millis);
             this.imageView.setVisibility(0);
         } else if (this.callback != null) {
             this.callback.onHiding(this.self);
