@@ -57,12 +57,10 @@ public class ButtonsManager implements Runnable {
                 ImageButton imageButton = new ImageButton(activity);
                 imageButton.setId(UIManager.generateViewId());
                 imageButton.setBackgroundResource(0);
-                // The width field serves as the image resource and as the listener's selected
-                // icon, while height is its normal icon.
-                imageButton.setImageResource(((ControlDef) config.items.get(i)).width);
+                imageButton.setImageResource(((ControlDef) config.items.get(i)).toggleOnRes);
                 imageButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 imageButton.setAdjustViewBounds(true);
-                imageButton.setOnClickListener(new ButtonClickListener(activity, ((ControlDef) config.items.get(i)).type, ((ControlDef) config.items.get(i)).width, ((ControlDef) config.items.get(i)).height));
+                imageButton.setOnClickListener(new ButtonClickListener(activity, ((ControlDef) config.items.get(i)).type, ((ControlDef) config.items.get(i)).toggleOnRes, ((ControlDef) config.items.get(i)).toggleOffRes));
                 imageButton.setCropToPadding(true);
                 int buttonPadding = (int) activity.getResources().getDimension(R.dimen.b);
                 imageButton.setPadding(buttonPadding, buttonPadding, buttonPadding, 0);

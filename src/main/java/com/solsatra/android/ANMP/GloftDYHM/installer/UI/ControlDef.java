@@ -3,9 +3,9 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
 class ControlDef {
     public String name;
     public int type;
-    public int width;
-    public int height;
-    public boolean enabled;
+    public int toggleOnRes;
+    public int toggleOffRes;
+    public boolean hasToggleOff;
     public ViewDef viewDef;
 
     /**

@@ -703,12 +703,11 @@ class LayoutJsonParser {
     }
 
     /**
-     * ToggleOff fills height and sets enabled; ToggleOn fills width only. Enabled therefore means
-     * a ToggleOff value was given. Both values are resolved resource ids.
+     * Both toggle values are resolved resource ids.
      */
     ControlDef parseInteractButton() throws IOException {
         ControlDef ib = new ControlDef();
-        ib.enabled = false;
+        ib.hasToggleOff = false;
         this.reader.beginObject();
         while (this.reader.hasNext()) {
             String name = this.reader.nextName();
@@ -717,11 +716,11 @@ class LayoutJsonParser {
                     ib.setType(this.reader.nextString());
                     break;
                 case "ToggleOff":
-                    ib.height = resolveResourceId(this.reader.nextString());
-                    ib.enabled = true;
+                    ib.toggleOffRes = resolveResourceId(this.reader.nextString());
+                    ib.hasToggleOff = true;
                     break;
                 case "ToggleOn":
-                    ib.width = resolveResourceId(this.reader.nextString());
+                    ib.toggleOnRes = resolveResourceId(this.reader.nextString());
                     break;
                 case "Layout":
                     String strValue = this.reader.nextString();
