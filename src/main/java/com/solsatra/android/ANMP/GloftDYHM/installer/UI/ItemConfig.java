@@ -1,12 +1,12 @@
 package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
 
 /**
- * VideoPlayer reads iconRes as the resource id of the video to play.
+ * One VideoObject of the UI description.
  */
 class ItemConfig {
-    public ViewDef icon;
-    public AnimConfig action;
-    public int iconRes;
-    public boolean enabled;
-    public String text;
+    public ViewDef viewDef;
+    public AnimConfig runAnim;
+    public int videoRes;
+    public boolean hasRun;
+    public String name;
 }

@@ -177,8 +177,7 @@ class LayoutJsonParser {
                     break;
                 case "TextObject":
                     TextItem tObj = parseTextObject();
-                    // Text and video objects keep their Name in the text field, which is also
-                    // their map key.
+                    // Text objects keep their Name in the text field, which is also their map key.
                     this.texts.put(tObj.text, tObj);
                     break;
                 case "AnimationObject":
@@ -187,7 +186,7 @@ class LayoutJsonParser {
                     break;
                 case "VideoObject":
                     ItemConfig vObj = parseVideoObject();
-                    this.videos.put(vObj.text, vObj);
+                    this.videos.put(vObj.name, vObj);
                     break;
                 case "ImageSlider":
                     ScreenDef ss = parseImageSlider();
@@ -218,7 +217,7 @@ class LayoutJsonParser {
     }
 
     /**
-     * RunAnimation must name an AnimationObject defined earlier; enabled is set only when it
+     * RunAnimation must name an AnimationObject defined earlier; hasRun is set only when it
      * resolves.
      */
     ItemConfig parseVideoObject() throws IOException {
@@ -228,24 +227,24 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "Name":
-                    vv.text = this.reader.nextString();
+                    vv.name = this.reader.nextString();
                     break;
                 case "Layout":
                     String strValue = this.reader.nextString();
                     if (this.layouts.containsKey(strValue)) {
-                        vv.icon = (ViewDef) this.layouts.get(strValue);
+                        vv.viewDef = (ViewDef) this.layouts.get(strValue);
                         break;
                     } else {
                         break;
                     }
                 case "ResourceId":
-                    vv.iconRes = resolveResourceId(this.reader.nextString());
+                    vv.videoRes = resolveResourceId(this.reader.nextString());
                     break;
                 case "RunAnimation":
                     String strValue1 = this.reader.nextString();
-                    vv.action = (AnimConfig) this.animations.get(strValue1);
-                    if (vv.action != null) {
-                        vv.enabled = true;
+                    vv.runAnim = (AnimConfig) this.animations.get(strValue1);
+                    if (vv.runAnim != null) {
+                        vv.hasRun = true;
                         break;
                     } else {
                         break;

@@ -31,21 +31,21 @@ public class VideoPlayer implements Runnable {
     }
 
     /**
-     * Plays the first playlist item, using its iconRes as a raw resource id in an android.resource
-     * URI for this package. Any failure, such as an empty playlist, is swallowed and nothing is
-     * added to the container.
+     * Plays the first playlist item, using its videoRes as a raw resource id in an
+     * android.resource URI for this package. Any failure, such as an empty playlist, is swallowed
+     * and nothing is added to the container.
      */
     public void showVideo() {
         try {
             ItemConfig test = new ItemConfig();
 
-            test.text = "Objects are kept as refs";
+            test.name = "Objects are kept as refs";
             videoView = new VideoView(activity);
             FrameLayout.LayoutParams videoLayout = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             videoLayout.gravity = Gravity.CENTER;
             ItemConfig firstParams = (ItemConfig) playlist.items.firstElement();
 
-            int id = firstParams.iconRes;
+            int id = firstParams.videoRes;
             videoView.setVideoURI(Uri.parse("android.resource://" + activity.getPackageName() + "/" + id));
 
             videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
