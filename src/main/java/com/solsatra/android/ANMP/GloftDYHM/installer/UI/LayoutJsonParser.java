@@ -521,7 +521,7 @@ class LayoutJsonParser {
                 case "Layout":
                     String strValue = this.reader.nextString();
                     if (this.layouts.containsKey(strValue)) {
-                        bl.image = (ViewDef) this.layouts.get(strValue);
+                        bl.viewDef = (ViewDef) this.layouts.get(strValue);
                         break;
                     } else {
                         break;

@@ -6,7 +6,7 @@ import java.util.Vector;
  * items starts empty; ButtonsManager casts each entry to ControlDef.
  */
 class ScreenConfig {
-    public ViewDef image;
+    public ViewDef viewDef;
     public String name;
     public Vector items = new Vector();
 

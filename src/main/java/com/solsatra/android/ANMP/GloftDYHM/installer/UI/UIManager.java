@@ -349,8 +349,8 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 }
             }
             if (controller.hasButtons) {
-                rootLayout.addView(controller.buttonsScreen.image.parentGroup, controller.buttonsScreen.image.margins);
-                buttonsManager = new ButtonsManager(activity, controller.buttonsScreen.image.parentGroup, controller.buttonsScreen, this);
+                rootLayout.addView(controller.buttonsScreen.viewDef.parentGroup, controller.buttonsScreen.viewDef.margins);
+                buttonsManager = new ButtonsManager(activity, controller.buttonsScreen.viewDef.parentGroup, controller.buttonsScreen, this);
                 buttonsManager.setActiveHandler(controlPanel);
             }
             if (controller.hasBanner) {
