@@ -300,7 +300,7 @@ class LayoutJsonParser {
             ViewDef cl = (ViewDef) entry.getValue();
             if (cl.hasRules) {
                 cl.margins = createLayoutParams("android.widget.RelativeLayout$LayoutParams", cl.dimensions);
-                Iterator it = cl.children.iterator();
+                Iterator it = cl.rules.iterator();
                 while (it.hasNext()) {
                     RangeInfo r = (RangeInfo) it.next();
                     // A rule whose subject resolved uses the two-argument form with the subject's
@@ -763,7 +763,7 @@ class LayoutJsonParser {
                     cl.parentGroup = createViewGroup("android.widget." + cl.type);
                     break;
                 case "Rules":
-                    cl.children = parseRules();
+                    cl.rules = parseRules();
                     cl.hasRules = true;
                     break;
                 case "Dimensions":

@@ -16,7 +16,7 @@ class ViewDef {
     /**
      * Stays null until assigned, since no constructor creates it.
      */
-    public Vector children;
+    public Vector rules;
 
     /**
      * dimensions must be set first, or this throws NullPointerException.
