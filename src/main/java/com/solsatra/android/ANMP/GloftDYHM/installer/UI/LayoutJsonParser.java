@@ -202,7 +202,7 @@ class LayoutJsonParser {
                     break;
                 case "Gamebox":
                     StringPair gb = parseGamebox();
-                    this.gameboxes.put(gb.key, gb);
+                    this.gameboxes.put(gb.name, gb);
                     break;
                 case "MainComponents":
                     // A later MainComponents object replaces an earlier one.
@@ -573,10 +573,10 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "Name":
-                    gb.key = this.reader.nextString();
+                    gb.name = this.reader.nextString();
                     break;
                 case "ClassName":
-                    gb.value = this.reader.nextString();
+                    gb.className = this.reader.nextString();
                     break;
                 default:
                     this.reader.skipValue();

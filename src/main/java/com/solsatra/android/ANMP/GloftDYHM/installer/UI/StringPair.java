@@ -1,9 +1,9 @@
 package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
 
 /**
- * Plain key and value holder; both fields start null.
+ * Plain holder of a Gamebox's name and class name; both fields start null.
  */
 class StringPair {
-    public String key;
-    public String value;
+    public String name;
+    public String className;
 }

@@ -338,7 +338,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
             }
             if (controller.hasInterceptor) {
                 try {
-                    Class interceptor = Class.forName(controller.interceptorConfig.value);
+                    Class interceptor = Class.forName(controller.interceptorConfig.className);
                     Class interceptorInterface = Callbacks.Interceptor.class;
                     // Only classes that implement Callbacks.Interceptor are instantiated. A
                     // missing or unconstructible class is ignored.
