@@ -241,8 +241,7 @@ class LayoutJsonParser {
                     vv.videoRes = resolveResourceId(this.reader.nextString());
                     break;
                 case "RunAnimation":
-                    String strValue1 = this.reader.nextString();
-                    vv.runAnim = (AnimConfig) this.animations.get(strValue1);
+                    vv.runAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (vv.runAnim != null) {
                         vv.hasRun = true;
                         break;
@@ -447,17 +446,15 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "StartTime":
-                    long time = this.reader.nextLong();
                     TimingState start = new TimingState();
-                    start.millis = time;
+                    start.millis = this.reader.nextLong();
                     start.paused = true;
                     anim.startTime = start;
                     anim.hasStartTime = true;
                     break;
                 case "DurationTime":
-                    long time2 = this.reader.nextLong();
                     TimingState start2 = new TimingState();
-                    start2.millis = time2;
+                    start2.millis = this.reader.nextLong();
                     start2.paused = true;
                     anim.timing = start2;
                     anim.hasDuration = true;
@@ -617,8 +614,7 @@ class LayoutJsonParser {
                     im.imageResource = resolveResourceId(this.reader.nextString());
                     break;
                 case "InitAnimation":
-                    String strValue5 = this.reader.nextString();
-                    im.enterAnim = (AnimConfig) this.animations.get(strValue5);
+                    im.enterAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (im.enterAnim != null) {
                         im.hasEnter = true;
                         break;
@@ -626,8 +622,7 @@ class LayoutJsonParser {
                         break;
                     }
                 case "ExitAnimation":
-                    String strValue4 = this.reader.nextString();
-                    im.exitAnim = (AnimConfig) this.animations.get(strValue4);
+                    im.exitAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (im.exitAnim != null) {
                         im.hasExit = true;
                         break;
@@ -635,8 +630,7 @@ class LayoutJsonParser {
                         break;
                     }
                 case "RunAnimation":
-                    String strValue3 = this.reader.nextString();
-                    im.runAnim = (AnimConfig) this.animations.get(strValue3);
+                    im.runAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (im.runAnim != null) {
                         im.hasRun = true;
                         break;
@@ -685,8 +679,7 @@ class LayoutJsonParser {
                     this.reader.endArray();
                     break;
                 case "TimeOnScreen":
-                    long time = this.reader.nextLong();
-                    ss.timing.millis = time;
+                    ss.timing.millis = this.reader.nextLong();
                     ss.timing.paused = true;
                     break;
                 case "Sync":
@@ -1027,8 +1020,7 @@ class LayoutJsonParser {
                         break;
                     }
                 case "InitAnimation":
-                    String strValue2 = this.reader.nextString();
-                    tx.showAnim = (AnimConfig) this.animations.get(strValue2);
+                    tx.showAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (tx.showAnim != null) {
                         tx.hasShow = true;
                         break;
@@ -1036,8 +1028,7 @@ class LayoutJsonParser {
                         break;
                     }
                 case "RunAnimation":
-                    String strValue3 = this.reader.nextString();
-                    tx.runAnim = (AnimConfig) this.animations.get(strValue3);
+                    tx.runAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (tx.runAnim != null) {
                         tx.hasRun = true;
                         break;
@@ -1045,12 +1036,10 @@ class LayoutJsonParser {
                         break;
                     }
                 case "ResourceId":
-                    int resId = resolveResourceId(this.reader.nextString());
-                    tx.textResId = resId;
+                    tx.textResId = resolveResourceId(this.reader.nextString());
                     break;
                 case "ExitAnimation":
-                    String strValue4 = this.reader.nextString();
-                    tx.exitAnim = (AnimConfig) this.animations.get(strValue4);
+                    tx.exitAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (tx.exitAnim != null) {
                         tx.hasExit = true;
                         break;
