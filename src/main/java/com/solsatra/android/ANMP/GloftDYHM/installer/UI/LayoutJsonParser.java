@@ -322,8 +322,7 @@ class LayoutJsonParser {
      */
     Interpolator createInterpolator(String className) {
         try {
-            Interpolator obj = (Interpolator) Class.forName(className).newInstance();
-            return obj;
+            return (Interpolator) Class.forName(className).newInstance();
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
             return null;
         }
@@ -355,8 +354,7 @@ class LayoutJsonParser {
             Class lp = Class.forName(className);
             Constructor construct = lp.getDeclaredConstructor(Integer.TYPE, Integer.TYPE);
             construct.setAccessible(true);
-            ViewGroup.MarginLayoutParams obj = (ViewGroup.MarginLayoutParams) construct.newInstance(Integer.valueOf(dim.width), Integer.valueOf(dim.height));
-            return obj;
+            return (ViewGroup.MarginLayoutParams) construct.newInstance(Integer.valueOf(dim.width), Integer.valueOf(dim.height));
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
             return null;
         }
