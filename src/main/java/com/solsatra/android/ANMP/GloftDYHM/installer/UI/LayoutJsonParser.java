@@ -75,18 +75,18 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "Game":
-                    String strValue1 = this.reader.nextString();
-                    if (this.gameboxes.containsKey(strValue1)) {
-                        mc.interceptorConfig = (StringPair) this.gameboxes.get(strValue1);
+                    String gameboxName = this.reader.nextString();
+                    if (this.gameboxes.containsKey(gameboxName)) {
+                        mc.interceptorConfig = (StringPair) this.gameboxes.get(gameboxName);
                         mc.hasInterceptor = true;
                         break;
                     } else {
                         break;
                     }
                 case "Hints":
-                    String strValue = this.reader.nextString();
-                    if (this.textSliders.containsKey(strValue)) {
-                        mc.carouselChain = (ChainData) this.textSliders.get(strValue);
+                    String hintsName = this.reader.nextString();
+                    if (this.textSliders.containsKey(hintsName)) {
+                        mc.carouselChain = (ChainData) this.textSliders.get(hintsName);
                         mc.hasCarousel = true;
                         break;
                     } else {
@@ -100,31 +100,31 @@ class LayoutJsonParser {
                 case "Background":
                     // Image sliders are checked first. A name present in both maps resolves to the
                     // slider and never sets backgroundList.
-                    String strValue2 = this.reader.nextString();
-                    if (this.imageSliders.containsKey(strValue2)) {
-                        mc.backgroundScreen = (ScreenDef) this.imageSliders.get(strValue2);
+                    String backgroundName = this.reader.nextString();
+                    if (this.imageSliders.containsKey(backgroundName)) {
+                        mc.backgroundScreen = (ScreenDef) this.imageSliders.get(backgroundName);
                         mc.hasSlideshow = true;
                         break;
-                    } else if (this.videoStreams.containsKey(strValue2)) {
-                        mc.videoPlaylist = (NamedList) this.videoStreams.get(strValue2);
+                    } else if (this.videoStreams.containsKey(backgroundName)) {
+                        mc.videoPlaylist = (NamedList) this.videoStreams.get(backgroundName);
                         mc.hasVideo = true;
                         break;
                     } else {
                         break;
                     }
                 case "Loading":
-                    String strValue3 = this.reader.nextString();
-                    if (this.imageSliders.containsKey(strValue3)) {
-                        mc.bannerScreen = (ScreenDef) this.imageSliders.get(strValue3);
+                    String loadingName = this.reader.nextString();
+                    if (this.imageSliders.containsKey(loadingName)) {
+                        mc.bannerScreen = (ScreenDef) this.imageSliders.get(loadingName);
                         mc.hasBanner = true;
                         break;
                     } else {
                         break;
                     }
                 case "Buttons":
-                    String strValue4 = this.reader.nextString();
-                    if (this.buttonLists.containsKey(strValue4)) {
-                        mc.buttonsScreen = (ScreenConfig) this.buttonLists.get(strValue4);
+                    String buttonListName = this.reader.nextString();
+                    if (this.buttonLists.containsKey(buttonListName)) {
+                        mc.buttonsScreen = (ScreenConfig) this.buttonLists.get(buttonListName);
                         mc.hasButtons = true;
                         break;
                     } else {
@@ -230,9 +230,9 @@ class LayoutJsonParser {
                     vv.name = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        vv.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        vv.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -451,10 +451,10 @@ class LayoutJsonParser {
                     anim.hasStartTime = true;
                     break;
                 case "DurationTime":
-                    TimingState start2 = new TimingState();
-                    start2.millis = this.reader.nextLong();
-                    start2.paused = true;
-                    anim.timing = start2;
+                    TimingState duration = new TimingState();
+                    duration.millis = this.reader.nextLong();
+                    duration.paused = true;
+                    anim.timing = duration;
                     anim.hasDuration = true;
                     break;
                 case "Name":
@@ -462,13 +462,13 @@ class LayoutJsonParser {
                     anim.hasName = true;
                     break;
                 case "Interpolator":
-                    String strValue = this.reader.nextString();
+                    String interpolatorName = this.reader.nextString();
                     // The value is a bare class name. It is tried first in the platform package,
                     // then in androidx.core.view.animation. If neither loads, hasInterpolator
                     // stays false.
-                    anim.interpolator = createInterpolator("android.view.animation." + strValue);
+                    anim.interpolator = createInterpolator("android.view.animation." + interpolatorName);
                     if (anim.interpolator == null) {
-                        anim.interpolator = createInterpolator("androidx.core.view.animation." + strValue);
+                        anim.interpolator = createInterpolator("androidx.core.view.animation." + interpolatorName);
                     }
                     if (anim.interpolator != null) {
                         anim.hasInterpolator = true;
@@ -514,9 +514,9 @@ class LayoutJsonParser {
                     bl.name = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        bl.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        bl.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -597,9 +597,9 @@ class LayoutJsonParser {
                     im.name = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        im.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        im.viewDef = (ViewDef) this.layouts.get(layoutName);
                         im.hasLayout = true;
                         break;
                     } else {
@@ -659,9 +659,9 @@ class LayoutJsonParser {
                     ss.name = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        ss.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        ss.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -713,9 +713,9 @@ class LayoutJsonParser {
                     ib.toggleOnRes = resolveResourceId(this.reader.nextString());
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        ib.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        ib.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -925,21 +925,21 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "verb":
-                    String strValue = this.reader.nextString();
+                    String verbName = this.reader.nextString();
                     try {
-                        mask = RelativeLayout.class.getField(strValue).getInt(null);
+                        mask = RelativeLayout.class.getField(verbName).getInt(null);
                     } catch (IllegalAccessException e) {
                     } catch (NoSuchFieldException e2) {
                     }
                     rule.verb = mask;
                     break;
                 case "subject":
-                    String strValue2 = this.reader.nextString();
+                    String subjectName = this.reader.nextString();
                     // The anchor id comes from the subject's view group, so the subject must be an
                     // earlier LayoutObject whose view group was created. Otherwise hasAnchor stays
                     // false and the rule is later added without an anchor.
-                    if (this.layouts.containsKey(strValue2) && ((ViewDef) this.layouts.get(strValue2)).parentGroup != null) {
-                        rule.anchorId = ((ViewDef) this.layouts.get(strValue2)).parentGroup.getId();
+                    if (this.layouts.containsKey(subjectName) && ((ViewDef) this.layouts.get(subjectName)).parentGroup != null) {
+                        rule.anchorId = ((ViewDef) this.layouts.get(subjectName)).parentGroup.getId();
                         rule.hasAnchor = true;
                         break;
                     } else {
@@ -1010,9 +1010,9 @@ class LayoutJsonParser {
                     tx.text = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        tx.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        tx.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -1075,9 +1075,9 @@ class LayoutJsonParser {
                     ts.timing.sync = this.reader.nextBoolean();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        ts.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        ts.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
