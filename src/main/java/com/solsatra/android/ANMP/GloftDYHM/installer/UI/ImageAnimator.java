@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
@@ -228,16 +230,15 @@ public class ImageAnimator implements Runnable {
             this.imageHeight = bitmapOptions.outHeight;
             this.imageView.setAdjustViewBounds(true);
             this.imageView.setScaleType(ImageView.ScaleType.CENTER);
-            // 4 is INVISIBLE: the view is laid out but hidden until run sets it to 0, VISIBLE.
-            this.imageView.setVisibility(4);
+            // The view is laid out but hidden until run makes it visible.
+            this.imageView.setVisibility(View.INVISIBLE);
             this.imageView.setImageBitmap(this.bitmap);
             ViewGroup.MarginLayoutParams params = null;
             if (this.item.hasLayout) {
                 params = this.item.viewDef.margins;
             } else {
-                // MATCH_PARENT both ways, centred (17 is Gravity.CENTER).
-                params = new FrameLayout.LayoutParams(-1, -1);
-                ((FrameLayout.LayoutParams) params).gravity = 17;
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
             }
 
             // One animator serves every phase, and each applyAnimation call replaces the previous
@@ -367,8 +368,8 @@ public class ImageAnimator implements Runnable {
     public void release() {
         this.handler.removeCallbacks(this.hideRunnable);
         if (this.imageView != null) {
-            // 8 is GONE. The bitmap is detached from the view before it is recycled.
-            this.imageView.setVisibility(8);
+            // The bitmap is detached from the view before it is recycled.
+            this.imageView.setVisibility(View.GONE);
             this.imageView.setImageBitmap(null);
             this.container.removeView(this.imageView);
         }
@@ -394,7 +395,7 @@ public class ImageAnimator implements Runnable {
 
             // hideRunnable fires timing.millis ms later, and the view becomes visible only now.
             this.handler.postDelayed(this.hideRunnable, this.timing.millis);
-            this.imageView.setVisibility(0);
+            this.imageView.setVisibility(View.VISIBLE);
         } else if (this.callback != null) {
             this.callback.onHiding(this.self);
             this.callback.onFinished(this.self);

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
@@ -100,9 +101,8 @@ public class ImageListAnimator implements Runnable {
                 imageView.setPivotX(0.0F);
                 imageView.setPivotY(0.0F);
 
-                // WRAP_CONTENT both ways; gravity 3 is Gravity.LEFT.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                params.gravity = 3;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.LEFT;
                 this.container.addView(imageView, params);
             }
 
