@@ -19,7 +19,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
  * Displays one TextItem as a TextView. show() builds the view invisible and plays the entrance.
- * run() makes it visible once entered, applies the exit or advances, and schedules the timeout.
+ * run() makes it visible once entered, applies the run animation or advances, and schedules the
+ * timeout.
  */
 public class AnimatedText implements Runnable {
     
@@ -63,13 +64,13 @@ public class AnimatedText implements Runnable {
      */
     void applyAnimation(AnimConfig config, Animator.AnimatorListener listener) {
         if (config.hasAlpha) {
-            if (config.alpha.visible)
-                animator.alphaBy(config.alpha.posX);
-            if (config.alpha.enabled)
-                animator.alpha(config.alpha.posY);
+            if (config.alpha.hasByValue)
+                animator.alphaBy(config.alpha.byValue);
+            if (config.alpha.hasToValue)
+                animator.alpha(config.alpha.toValue);
         }
         if (config.hasDuration) {
-            animator.setDuration(config.timing.startTime);
+            animator.setDuration(config.timing.millis);
         }
         if (config.hasInterpolator) {
             animator.setInterpolator(config.interpolator);
@@ -98,12 +99,12 @@ public class AnimatedText implements Runnable {
         }
         if (config.hasTranslation) {
             // Translations are given as percentages of the screen size
-            if (config.translation.fillParent)
-                animator.translationX(config.translation.width * UIManager.sScreenMetrics.endValue * 0.01f);
-            if (config.translation.centered)
-                animator.translationY(config.translation.height * UIManager.sScreenMetrics.startValue * 0.01f);
-            if (config.translation.clickable)
-                animator.translationZ(config.translation.scale);
+            if (config.translation.hasX)
+                animator.translationX(config.translation.x * UIManager.sScreenMetrics.width * 0.01f);
+            if (config.translation.hasY)
+                animator.translationY(config.translation.y * UIManager.sScreenMetrics.height * 0.01f);
+            if (config.translation.hasZ)
+                animator.translationZ(config.translation.z);
         }
         animator.setListener(listener);    
     }
@@ -133,7 +134,7 @@ public class AnimatedText implements Runnable {
         }
     };
 
-    protected final Animator.AnimatorListener exitListener = new Animator.AnimatorListener() {
+    protected final Animator.AnimatorListener runListener = new Animator.AnimatorListener() {
 
         @Override
         public void onAnimationStart(Animator arg0) {
@@ -153,7 +154,7 @@ public class AnimatedText implements Runnable {
         }
     };
 
-    protected final Animator.AnimatorListener loopListener = new Animator.AnimatorListener() {
+    protected final Animator.AnimatorListener exitListener = new Animator.AnimatorListener() {
 
         @Override
         public void onAnimationStart(Animator arg0) {
@@ -174,7 +175,7 @@ public class AnimatedText implements Runnable {
     };
     
     /**
-     * Runs timing.startTime milliseconds after run(). Looping items then replay loopAnim on the
+     * Runs timing.millis ms after run(). Items with an exit animation then play exitAnim on the
      * same animator.
      */
     private final Runnable timeoutTask = new Runnable() {
@@ -182,13 +183,13 @@ public class AnimatedText implements Runnable {
         public void run() {
             if (!timedOut.get()) {
                 timedOut.set(true);
-                if (!item.hasHide && callback != null) {
+                if (!item.hasRun && callback != null) {
                     callback.onAdvance(self);
                 }
             }
-            if (item.looping) {
-                applyAnimation(item.loopAnim, loopListener);
-            } else if (item.hasHide && callback != null) {
+            if (item.hasExit) {
+                applyAnimation(item.exitAnim, exitListener);
+            } else if (item.hasRun && callback != null) {
                 timedOut.set(true);
                 callback.onAdvance(self);
             }
@@ -259,13 +260,13 @@ public class AnimatedText implements Runnable {
         // Only proceeds once the entrance has completed
         if (entered.get()) {
             callback.onFinished(this);
-            if (item.hasHide) {
-                applyAnimation(item.hideAnim, exitListener);
+            if (item.hasRun) {
+                applyAnimation(item.runAnim, runListener);
             } else {
                 callback.onAdvance(this);
             }
             // The timeout is posted only for an entered text, counting from this call.
-            handler.postDelayed(timeoutTask, timing.startTime);
+            handler.postDelayed(timeoutTask, timing.millis);
             view.setVisibility(View.VISIBLE);
         }
     }

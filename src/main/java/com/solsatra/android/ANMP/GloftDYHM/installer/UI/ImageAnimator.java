@@ -7,6 +7,8 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
 import android.widget.FrameLayout;
@@ -27,7 +29,7 @@ public class ImageAnimator implements Runnable {
     protected Bitmap bitmap = null;
     protected ViewPropertyAnimator viewAnimator = null;
     protected ImageItem item = null;
-    protected TimingState config = null;
+    protected TimingState timing = null;
     protected ChainListener callback = null;
     protected int screenWidth;
     protected int screenHeight;
@@ -110,16 +112,16 @@ public class ImageAnimator implements Runnable {
      */
     private final Handler handler = new Handler(Looper.getMainLooper());
     /**
-     * Runs config.startTime ms after run. With an idle animation, onFinished comes later from
+     * Runs timing.millis ms after run. With an exit animation, onFinished comes later from
      * endListener. Without one, onHiding and onFinished are both sent at once.
      */
     private final Runnable hideRunnable = new Runnable() {
         public void run() {
             ImageAnimator.this.isReady.set(true);
             ImageItem item = ImageAnimator.this.item;
-            if (item.hasIdle) {
-                if (item.hasExit) {
-                    // Stops the exit animation if it is still going. onHiding is sent here only
+            if (item.hasExit) {
+                if (item.hasRun) {
+                    // Stops the run animation if it is still going. onHiding is sent here only
                     // once isRunning is false.
                     ImageAnimator.this.viewAnimator.cancel();
                     if (ImageAnimator.this.callback != null && !ImageAnimator.this.isRunning.get()) {
@@ -127,7 +129,7 @@ public class ImageAnimator implements Runnable {
                     }
                 }
 
-                ImageAnimator.this.applyAnimation(item.idleAnim, ImageAnimator.this.endListener);
+                ImageAnimator.this.applyAnimation(item.exitAnim, ImageAnimator.this.endListener);
             } else if (null != ImageAnimator.this.callback) {
                 ImageAnimator.this.callback.onHiding(self);
                 ImageAnimator.this.callback.onFinished(self);
@@ -146,11 +148,11 @@ public class ImageAnimator implements Runnable {
     /**
      * Measures the screen at once, so context must be non-null here.
      */
-    public ImageAnimator(Activity context, ViewGroup group, ImageItem givenItem, TimingState givenConfig, ChainListener listener) {
+    public ImageAnimator(Activity context, ViewGroup group, ImageItem givenItem, TimingState timing, ChainListener listener) {
         this.activity = context;
         this.container = group;
         this.item = givenItem;
-        this.config = givenConfig;
+        this.timing = timing;
         this.callback = listener;
         this.measureScreen();
     }
@@ -228,16 +230,15 @@ public class ImageAnimator implements Runnable {
             this.imageHeight = bitmapOptions.outHeight;
             this.imageView.setAdjustViewBounds(true);
             this.imageView.setScaleType(ImageView.ScaleType.CENTER);
-            // 4 is INVISIBLE: the view is laid out but hidden until run sets it to 0, VISIBLE.
-            this.imageView.setVisibility(4);
+            // The view is laid out but hidden until run makes it visible.
+            this.imageView.setVisibility(View.INVISIBLE);
             this.imageView.setImageBitmap(this.bitmap);
             ViewGroup.MarginLayoutParams params = null;
             if (this.item.hasLayout) {
                 params = this.item.viewDef.margins;
             } else {
-                // MATCH_PARENT both ways, centred (17 is Gravity.CENTER).
-                params = new FrameLayout.LayoutParams(-1, -1);
-                ((FrameLayout.LayoutParams) params).gravity = 17;
+                params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                ((FrameLayout.LayoutParams) params).gravity = Gravity.CENTER;
             }
 
             // One animator serves every phase, and each applyAnimation call replaces the previous
@@ -268,18 +269,18 @@ public class ImageAnimator implements Runnable {
      */
     void applyAnimation(AnimConfig config, Animator.AnimatorListener listener) {
         if (config.hasAlpha) {
-            if (config.alpha.visible) {
-                this.viewAnimator.alphaBy(config.alpha.posX);
+            if (config.alpha.hasByValue) {
+                this.viewAnimator.alphaBy(config.alpha.byValue);
             }
 
-            if (config.alpha.enabled) {
-                this.viewAnimator.alpha(config.alpha.posY);
+            if (config.alpha.hasToValue) {
+                this.viewAnimator.alpha(config.alpha.toValue);
             }
         }
 
         if (config.hasDuration) {
             // Without hasDuration, the animator keeps whatever duration it last had.
-            this.viewAnimator.setDuration(config.timing.startTime);
+            this.viewAnimator.setDuration(config.timing.millis);
         }
 
         if (config.hasInterpolator) {
@@ -336,16 +337,16 @@ public class ImageAnimator implements Runnable {
 
         if (config.hasTranslation) {
             ButtonStyle btnStyle = config.translation;
-            if (btnStyle.fillParent) {
-                this.viewAnimator.translationX(btnStyle.width * UIManager.sScreenMetrics.endValue);
+            if (btnStyle.hasX) {
+                this.viewAnimator.translationX(btnStyle.x * UIManager.sScreenMetrics.width);
             }
 
-            if (btnStyle.centered) {
-                this.viewAnimator.translationY(btnStyle.height * UIManager.sScreenMetrics.startValue);
+            if (btnStyle.hasY) {
+                this.viewAnimator.translationY(btnStyle.y * UIManager.sScreenMetrics.height);
             }
 
-            if (btnStyle.clickable) {
-                this.viewAnimator.translationZ(btnStyle.scale);
+            if (btnStyle.hasZ) {
+                this.viewAnimator.translationZ(btnStyle.z);
             }
         }
 
@@ -353,7 +354,7 @@ public class ImageAnimator implements Runnable {
     }
 
     public void replay() {
-        // Replays only after the image is shown and while no exit animation is running.
+        // Replays only after the image is shown and while no run animation is running.
         if (this.isShown.get() && !this.isRunning.get()) {
             this.run();
         }
@@ -367,8 +368,8 @@ public class ImageAnimator implements Runnable {
     public void release() {
         this.handler.removeCallbacks(this.hideRunnable);
         if (this.imageView != null) {
-            // 8 is GONE. The bitmap is detached from the view before it is recycled.
-            this.imageView.setVisibility(8);
+            // The bitmap is detached from the view before it is recycled.
+            this.imageView.setVisibility(View.GONE);
             this.imageView.setImageBitmap(null);
             this.container.removeView(this.imageView);
         }
@@ -381,20 +382,20 @@ public class ImageAnimator implements Runnable {
     }
 
     public void run() {
-        // Set first. Only startListener clears it, so with no exit animation replay stays blocked.
+        // Set first. Only startListener clears it, so with no run animation replay stays blocked.
         this.isRunning.set(true);
         if (this.isShown.get()) {
             if (this.callback != null) {
                 this.callback.onStart(this.self);
             }
 
-            if (this.item.hasExit) {
-                this.applyAnimation(this.item.exitAnim, this.startListener);
+            if (this.item.hasRun) {
+                this.applyAnimation(this.item.runAnim, this.startListener);
             }
 
-            // hideRunnable fires config.startTime ms later, and the view becomes visible only now.
-            this.handler.postDelayed(this.hideRunnable, this.config.startTime);
-            this.imageView.setVisibility(0);
+            // hideRunnable fires timing.millis ms later, and the view becomes visible only now.
+            this.handler.postDelayed(this.hideRunnable, this.timing.millis);
+            this.imageView.setVisibility(View.VISIBLE);
         } else if (this.callback != null) {
             this.callback.onHiding(this.self);
             this.callback.onFinished(this.self);

@@ -2,6 +2,7 @@ package com.solsatra.android.ANMP.GloftDYHM.installer.UI;
 
 import android.app.Activity;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewPropertyAnimator;
@@ -100,9 +101,8 @@ public class ImageListAnimator implements Runnable {
                 imageView.setPivotX(0.0F);
                 imageView.setPivotY(0.0F);
 
-                // WRAP_CONTENT both ways; gravity 3 is Gravity.LEFT.
-                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
-                params.gravity = 3;
+                FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                params.gravity = Gravity.LEFT;
                 this.container.addView(imageView, params);
             }
 
@@ -123,12 +123,12 @@ public class ImageListAnimator implements Runnable {
     public void applyAnimation(final ImageView view, AnimConfig config, float delay) {
         ViewPropertyAnimator animator = view.animate();
         if (config.hasAlpha) {
-            if (config.alpha.visible) {
-                animator.alphaBy(config.alpha.posX * delay);
+            if (config.alpha.hasByValue) {
+                animator.alphaBy(config.alpha.byValue * delay);
             }
 
-            if (config.alpha.enabled) {
-                animator.alpha(config.alpha.posY * delay);
+            if (config.alpha.hasToValue) {
+                animator.alpha(config.alpha.toValue * delay);
             }
         }
 
@@ -183,16 +183,16 @@ public class ImageListAnimator implements Runnable {
         // screenWidth and screenHeight are set only in layoutListener and are 0 before it runs.
         if (config.hasTranslation) {
             ButtonStyle btnStyle = config.translation;
-            if (btnStyle.fillParent) {
-                animator.translationX(btnStyle.width * this.screenWidth * delay);
+            if (btnStyle.hasX) {
+                animator.translationX(btnStyle.x * this.screenWidth * delay);
             }
 
-            if (btnStyle.centered) {
-                animator.translationY(btnStyle.height * this.screenHeight * delay);
+            if (btnStyle.hasY) {
+                animator.translationY(btnStyle.y * this.screenHeight * delay);
             }
 
-            if (btnStyle.clickable) {
-                animator.translationZ(btnStyle.scale * delay);
+            if (btnStyle.hasZ) {
+                animator.translationZ(btnStyle.z * delay);
             }
         }
 

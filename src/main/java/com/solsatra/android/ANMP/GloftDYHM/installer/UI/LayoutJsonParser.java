@@ -75,18 +75,18 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "Game":
-                    String strValue1 = this.reader.nextString();
-                    if (this.gameboxes.containsKey(strValue1)) {
-                        mc.interceptorConfig = (StringPair) this.gameboxes.get(strValue1);
+                    String gameboxName = this.reader.nextString();
+                    if (this.gameboxes.containsKey(gameboxName)) {
+                        mc.interceptorConfig = (StringPair) this.gameboxes.get(gameboxName);
                         mc.hasInterceptor = true;
                         break;
                     } else {
                         break;
                     }
                 case "Hints":
-                    String strValue = this.reader.nextString();
-                    if (this.textSliders.containsKey(strValue)) {
-                        mc.carouselChain = (ChainData) this.textSliders.get(strValue);
+                    String hintsName = this.reader.nextString();
+                    if (this.textSliders.containsKey(hintsName)) {
+                        mc.carouselChain = (ChainData) this.textSliders.get(hintsName);
                         mc.hasCarousel = true;
                         break;
                     } else {
@@ -100,31 +100,31 @@ class LayoutJsonParser {
                 case "Background":
                     // Image sliders are checked first. A name present in both maps resolves to the
                     // slider and never sets backgroundList.
-                    String strValue2 = this.reader.nextString();
-                    if (this.imageSliders.containsKey(strValue2)) {
-                        mc.backgroundScreen = (ScreenDef) this.imageSliders.get(strValue2);
+                    String backgroundName = this.reader.nextString();
+                    if (this.imageSliders.containsKey(backgroundName)) {
+                        mc.backgroundScreen = (ScreenDef) this.imageSliders.get(backgroundName);
                         mc.hasSlideshow = true;
                         break;
-                    } else if (this.videoStreams.containsKey(strValue2)) {
-                        mc.videoPlaylist = (NamedList) this.videoStreams.get(strValue2);
+                    } else if (this.videoStreams.containsKey(backgroundName)) {
+                        mc.videoPlaylist = (NamedList) this.videoStreams.get(backgroundName);
                         mc.hasVideo = true;
                         break;
                     } else {
                         break;
                     }
                 case "Loading":
-                    String strValue3 = this.reader.nextString();
-                    if (this.imageSliders.containsKey(strValue3)) {
-                        mc.bannerScreen = (ScreenDef) this.imageSliders.get(strValue3);
+                    String loadingName = this.reader.nextString();
+                    if (this.imageSliders.containsKey(loadingName)) {
+                        mc.bannerScreen = (ScreenDef) this.imageSliders.get(loadingName);
                         mc.hasBanner = true;
                         break;
                     } else {
                         break;
                     }
                 case "Buttons":
-                    String strValue4 = this.reader.nextString();
-                    if (this.buttonLists.containsKey(strValue4)) {
-                        mc.buttonsScreen = (ScreenConfig) this.buttonLists.get(strValue4);
+                    String buttonListName = this.reader.nextString();
+                    if (this.buttonLists.containsKey(buttonListName)) {
+                        mc.buttonsScreen = (ScreenConfig) this.buttonLists.get(buttonListName);
                         mc.hasButtons = true;
                         break;
                     } else {
@@ -177,8 +177,7 @@ class LayoutJsonParser {
                     break;
                 case "TextObject":
                     TextItem tObj = parseTextObject();
-                    // Text and video objects keep their Name in the text field, which is also
-                    // their map key.
+                    // Text objects keep their Name in the text field, which is also their map key.
                     this.texts.put(tObj.text, tObj);
                     break;
                 case "AnimationObject":
@@ -187,7 +186,7 @@ class LayoutJsonParser {
                     break;
                 case "VideoObject":
                     ItemConfig vObj = parseVideoObject();
-                    this.videos.put(vObj.text, vObj);
+                    this.videos.put(vObj.name, vObj);
                     break;
                 case "ImageSlider":
                     ScreenDef ss = parseImageSlider();
@@ -203,7 +202,7 @@ class LayoutJsonParser {
                     break;
                 case "Gamebox":
                     StringPair gb = parseGamebox();
-                    this.gameboxes.put(gb.key, gb);
+                    this.gameboxes.put(gb.name, gb);
                     break;
                 case "MainComponents":
                     // A later MainComponents object replaces an earlier one.
@@ -218,7 +217,7 @@ class LayoutJsonParser {
     }
 
     /**
-     * RunAnimation must name an AnimationObject defined earlier; enabled is set only when it
+     * RunAnimation must name an AnimationObject defined earlier; hasRun is set only when it
      * resolves.
      */
     ItemConfig parseVideoObject() throws IOException {
@@ -228,24 +227,23 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "Name":
-                    vv.text = this.reader.nextString();
+                    vv.name = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        vv.icon = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        vv.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
                     }
                 case "ResourceId":
-                    vv.iconRes = resolveResourceId(this.reader.nextString());
+                    vv.videoRes = resolveResourceId(this.reader.nextString());
                     break;
                 case "RunAnimation":
-                    String strValue1 = this.reader.nextString();
-                    vv.action = (AnimConfig) this.animations.get(strValue1);
-                    if (vv.action != null) {
-                        vv.enabled = true;
+                    vv.runAnim = (AnimConfig) this.animations.get(this.reader.nextString());
+                    if (vv.runAnim != null) {
+                        vv.hasRun = true;
                         break;
                     } else {
                         break;
@@ -301,15 +299,15 @@ class LayoutJsonParser {
             ViewDef cl = (ViewDef) entry.getValue();
             if (cl.hasRules) {
                 cl.margins = createLayoutParams("android.widget.RelativeLayout$LayoutParams", cl.dimensions);
-                Iterator it = cl.children.iterator();
+                Iterator it = cl.rules.iterator();
                 while (it.hasNext()) {
                     RangeInfo r = (RangeInfo) it.next();
                     // A rule whose subject resolved uses the two-argument form with the subject's
                     // view id as anchor; otherwise only the verb is added.
-                    if (r.enabled) {
-                        ((RelativeLayout.LayoutParams) cl.margins).addRule(r.firstValue, r.secondValue);
+                    if (r.hasAnchor) {
+                        ((RelativeLayout.LayoutParams) cl.margins).addRule(r.verb, r.anchorId);
                     } else {
-                        ((RelativeLayout.LayoutParams) cl.margins).addRule(r.firstValue);
+                        ((RelativeLayout.LayoutParams) cl.margins).addRule(r.verb);
                     }
                 }
             } else {
@@ -324,8 +322,7 @@ class LayoutJsonParser {
      */
     Interpolator createInterpolator(String className) {
         try {
-            Interpolator obj = (Interpolator) Class.forName(className).newInstance();
-            return obj;
+            return (Interpolator) Class.forName(className).newInstance();
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException e) {
             return null;
         }
@@ -357,8 +354,7 @@ class LayoutJsonParser {
             Class lp = Class.forName(className);
             Constructor construct = lp.getDeclaredConstructor(Integer.TYPE, Integer.TYPE);
             construct.setAccessible(true);
-            ViewGroup.MarginLayoutParams obj = (ViewGroup.MarginLayoutParams) construct.newInstance(Integer.valueOf(dim.width), Integer.valueOf(dim.height));
-            return obj;
+            return (ViewGroup.MarginLayoutParams) construct.newInstance(Integer.valueOf(dim.width), Integer.valueOf(dim.height));
         } catch (ClassNotFoundException | InstantiationException | IllegalAccessException | NoSuchMethodException | InvocationTargetException e) {
             return null;
         }
@@ -410,10 +406,6 @@ class LayoutJsonParser {
         }
     }
 
-    /**
-     * ByValue goes to posX and ToValue to posY. visible and enabled record which of the two keys
-     * was present.
-     */
     PositionInfo parseAlphaAnimation() throws IOException {
         PositionInfo ap = new PositionInfo();
         this.reader.beginObject();
@@ -421,12 +413,12 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "ByValue":
-                    ap.posX = (float) this.reader.nextDouble();
-                    ap.visible = true;
+                    ap.byValue = (float) this.reader.nextDouble();
+                    ap.hasByValue = true;
                     break;
                 case "ToValue":
-                    ap.posY = (float) this.reader.nextDouble();
-                    ap.enabled = true;
+                    ap.toValue = (float) this.reader.nextDouble();
+                    ap.hasToValue = true;
                     break;
                 default:
                     this.reader.skipValue();
@@ -452,19 +444,17 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "StartTime":
-                    long time = this.reader.nextLong();
                     TimingState start = new TimingState();
-                    start.startTime = time;
+                    start.millis = this.reader.nextLong();
                     start.paused = true;
                     anim.startTime = start;
                     anim.hasStartTime = true;
                     break;
                 case "DurationTime":
-                    long time2 = this.reader.nextLong();
-                    TimingState start2 = new TimingState();
-                    start2.startTime = time2;
-                    start2.paused = true;
-                    anim.timing = start2;
+                    TimingState duration = new TimingState();
+                    duration.millis = this.reader.nextLong();
+                    duration.paused = true;
+                    anim.timing = duration;
                     anim.hasDuration = true;
                     break;
                 case "Name":
@@ -472,13 +462,13 @@ class LayoutJsonParser {
                     anim.hasName = true;
                     break;
                 case "Interpolator":
-                    String strValue = this.reader.nextString();
+                    String interpolatorName = this.reader.nextString();
                     // The value is a bare class name. It is tried first in the platform package,
                     // then in androidx.core.view.animation. If neither loads, hasInterpolator
                     // stays false.
-                    anim.interpolator = createInterpolator("android.view.animation." + strValue);
+                    anim.interpolator = createInterpolator("android.view.animation." + interpolatorName);
                     if (anim.interpolator == null) {
-                        anim.interpolator = createInterpolator("androidx.core.view.animation." + strValue);
+                        anim.interpolator = createInterpolator("androidx.core.view.animation." + interpolatorName);
                     }
                     if (anim.interpolator != null) {
                         anim.hasInterpolator = true;
@@ -524,9 +514,9 @@ class LayoutJsonParser {
                     bl.name = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        bl.image = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        bl.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -578,10 +568,10 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "Name":
-                    gb.key = this.reader.nextString();
+                    gb.name = this.reader.nextString();
                     break;
                 case "ClassName":
-                    gb.value = this.reader.nextString();
+                    gb.className = this.reader.nextString();
                     break;
                 default:
                     this.reader.skipValue();
@@ -594,7 +584,7 @@ class LayoutJsonParser {
 
     /**
      * Animation names resolve only against AnimationObject entries defined earlier. InitAnimation
-     * fills enterAnim, ExitAnimation fills idleAnim and RunAnimation fills exitAnim, each setting
+     * fills enterAnim, ExitAnimation fills exitAnim and RunAnimation fills runAnim, each setting
      * its flag only when found.
      */
     ImageItem parseImageObject() throws IOException {
@@ -607,9 +597,9 @@ class LayoutJsonParser {
                     im.name = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        im.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        im.viewDef = (ViewDef) this.layouts.get(layoutName);
                         im.hasLayout = true;
                         break;
                     } else {
@@ -622,8 +612,7 @@ class LayoutJsonParser {
                     im.imageResource = resolveResourceId(this.reader.nextString());
                     break;
                 case "InitAnimation":
-                    String strValue5 = this.reader.nextString();
-                    im.enterAnim = (AnimConfig) this.animations.get(strValue5);
+                    im.enterAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (im.enterAnim != null) {
                         im.hasEnter = true;
                         break;
@@ -631,19 +620,17 @@ class LayoutJsonParser {
                         break;
                     }
                 case "ExitAnimation":
-                    String strValue4 = this.reader.nextString();
-                    im.idleAnim = (AnimConfig) this.animations.get(strValue4);
-                    if (im.idleAnim != null) {
-                        im.hasIdle = true;
+                    im.exitAnim = (AnimConfig) this.animations.get(this.reader.nextString());
+                    if (im.exitAnim != null) {
+                        im.hasExit = true;
                         break;
                     } else {
                         break;
                     }
                 case "RunAnimation":
-                    String strValue3 = this.reader.nextString();
-                    im.exitAnim = (AnimConfig) this.animations.get(strValue3);
-                    if (im.exitAnim != null) {
-                        im.hasExit = true;
+                    im.runAnim = (AnimConfig) this.animations.get(this.reader.nextString());
+                    if (im.runAnim != null) {
+                        im.hasRun = true;
                         break;
                     } else {
                         break;
@@ -658,7 +645,7 @@ class LayoutJsonParser {
     }
 
     /**
-     * Unlike text sliders, TimeOnScreen here leaves finished alone, so Sync may come before or
+     * Unlike text sliders, TimeOnScreen here leaves sync alone, so Sync may come before or
      * after it.
      */
     ScreenDef parseImageSlider() throws IOException {
@@ -672,9 +659,9 @@ class LayoutJsonParser {
                     ss.name = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        ss.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        ss.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -690,12 +677,11 @@ class LayoutJsonParser {
                     this.reader.endArray();
                     break;
                 case "TimeOnScreen":
-                    long time = this.reader.nextLong();
-                    ss.timing.startTime = time;
+                    ss.timing.millis = this.reader.nextLong();
                     ss.timing.paused = true;
                     break;
                 case "Sync":
-                    ss.timing.finished = this.reader.nextBoolean();
+                    ss.timing.sync = this.reader.nextBoolean();
                     break;
                 default:
                     this.reader.skipValue();
@@ -707,12 +693,11 @@ class LayoutJsonParser {
     }
 
     /**
-     * ToggleOff fills height and sets enabled; ToggleOn fills width only. Enabled therefore means
-     * a ToggleOff value was given. Both values are resolved resource ids.
+     * Both toggle values are resolved resource ids.
      */
     ControlDef parseInteractButton() throws IOException {
         ControlDef ib = new ControlDef();
-        ib.enabled = false;
+        ib.hasToggleOff = false;
         this.reader.beginObject();
         while (this.reader.hasNext()) {
             String name = this.reader.nextName();
@@ -721,16 +706,16 @@ class LayoutJsonParser {
                     ib.setType(this.reader.nextString());
                     break;
                 case "ToggleOff":
-                    ib.height = resolveResourceId(this.reader.nextString());
-                    ib.enabled = true;
+                    ib.toggleOffRes = resolveResourceId(this.reader.nextString());
+                    ib.hasToggleOff = true;
                     break;
                 case "ToggleOn":
-                    ib.width = resolveResourceId(this.reader.nextString());
+                    ib.toggleOnRes = resolveResourceId(this.reader.nextString());
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        ib.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        ib.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -769,7 +754,7 @@ class LayoutJsonParser {
                     cl.parentGroup = createViewGroup("android.widget." + cl.type);
                     break;
                 case "Rules":
-                    cl.children = parseRules();
+                    cl.rules = parseRules();
                     cl.hasRules = true;
                     break;
                 case "Dimensions":
@@ -940,22 +925,22 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "verb":
-                    String strValue = this.reader.nextString();
+                    String verbName = this.reader.nextString();
                     try {
-                        mask = RelativeLayout.class.getField(strValue).getInt(null);
+                        mask = RelativeLayout.class.getField(verbName).getInt(null);
                     } catch (IllegalAccessException e) {
                     } catch (NoSuchFieldException e2) {
                     }
-                    rule.firstValue = mask;
+                    rule.verb = mask;
                     break;
                 case "subject":
-                    String strValue2 = this.reader.nextString();
+                    String subjectName = this.reader.nextString();
                     // The anchor id comes from the subject's view group, so the subject must be an
-                    // earlier LayoutObject whose view group was created. Otherwise enabled stays
+                    // earlier LayoutObject whose view group was created. Otherwise hasAnchor stays
                     // false and the rule is later added without an anchor.
-                    if (this.layouts.containsKey(strValue2) && ((ViewDef) this.layouts.get(strValue2)).parentGroup != null) {
-                        rule.secondValue = ((ViewDef) this.layouts.get(strValue2)).parentGroup.getId();
-                        rule.enabled = true;
+                    if (this.layouts.containsKey(subjectName) && ((ViewDef) this.layouts.get(subjectName)).parentGroup != null) {
+                        rule.anchorId = ((ViewDef) this.layouts.get(subjectName)).parentGroup.getId();
+                        rule.hasAnchor = true;
                         break;
                     } else {
                         break;
@@ -1025,16 +1010,15 @@ class LayoutJsonParser {
                     tx.text = this.reader.nextString();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        tx.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        tx.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
                     }
                 case "InitAnimation":
-                    String strValue2 = this.reader.nextString();
-                    tx.showAnim = (AnimConfig) this.animations.get(strValue2);
+                    tx.showAnim = (AnimConfig) this.animations.get(this.reader.nextString());
                     if (tx.showAnim != null) {
                         tx.hasShow = true;
                         break;
@@ -1042,23 +1026,20 @@ class LayoutJsonParser {
                         break;
                     }
                 case "RunAnimation":
-                    String strValue3 = this.reader.nextString();
-                    tx.hideAnim = (AnimConfig) this.animations.get(strValue3);
-                    if (tx.hideAnim != null) {
-                        tx.hasHide = true;
+                    tx.runAnim = (AnimConfig) this.animations.get(this.reader.nextString());
+                    if (tx.runAnim != null) {
+                        tx.hasRun = true;
                         break;
                     } else {
                         break;
                     }
                 case "ResourceId":
-                    int resId = resolveResourceId(this.reader.nextString());
-                    tx.textResId = resId;
+                    tx.textResId = resolveResourceId(this.reader.nextString());
                     break;
                 case "ExitAnimation":
-                    String strValue4 = this.reader.nextString();
-                    tx.loopAnim = (AnimConfig) this.animations.get(strValue4);
-                    if (tx.loopAnim != null) {
-                        tx.looping = true;
+                    tx.exitAnim = (AnimConfig) this.animations.get(this.reader.nextString());
+                    if (tx.exitAnim != null) {
+                        tx.hasExit = true;
                         break;
                     } else {
                         break;
@@ -1082,21 +1063,21 @@ class LayoutJsonParser {
                 case "Name":
                     ts.name = this.reader.nextString();
                     break;
-                // TimeOnScreen also sets finished to true, so Sync only takes effect when it
+                // TimeOnScreen also sets sync to true, so Sync only takes effect when it
                 // appears after TimeOnScreen in the object. For example, {"Sync": false,
-                // "TimeOnScreen": 3000} ends with finished true.
+                // "TimeOnScreen": 3000} ends with sync true.
                 case "TimeOnScreen":
-                    ts.timing.startTime = this.reader.nextLong();
+                    ts.timing.millis = this.reader.nextLong();
                     ts.timing.paused = true;
-                    ts.timing.finished = true;
+                    ts.timing.sync = true;
                     break;
                 case "Sync":
-                    ts.timing.finished = this.reader.nextBoolean();
+                    ts.timing.sync = this.reader.nextBoolean();
                     break;
                 case "Layout":
-                    String strValue = this.reader.nextString();
-                    if (this.layouts.containsKey(strValue)) {
-                        ts.viewDef = (ViewDef) this.layouts.get(strValue);
+                    String layoutName = this.reader.nextString();
+                    if (this.layouts.containsKey(layoutName)) {
+                        ts.viewDef = (ViewDef) this.layouts.get(layoutName);
                         break;
                     } else {
                         break;
@@ -1126,8 +1107,7 @@ class LayoutJsonParser {
     }
 
     /**
-     * Same one-key-per-object array. x, y and z go to width, height and scale, and fillParent,
-     * centered and clickable record which were present.
+     * Same one-key-per-object array. Each has flag records whether its key was present.
      */
     ButtonStyle parseTranslation() throws IOException {
         ButtonStyle translation = new ButtonStyle();
@@ -1137,16 +1117,16 @@ class LayoutJsonParser {
             String name = this.reader.nextName();
             switch (name) {
                 case "x":
-                    translation.width = (float) this.reader.nextDouble();
-                    translation.fillParent = true;
+                    translation.x = (float) this.reader.nextDouble();
+                    translation.hasX = true;
                     break;
                 case "y":
-                    translation.height = (float) this.reader.nextDouble();
-                    translation.centered = true;
+                    translation.y = (float) this.reader.nextDouble();
+                    translation.hasY = true;
                     break;
                 case "z":
-                    translation.scale = (float) this.reader.nextDouble();
-                    translation.clickable = true;
+                    translation.z = (float) this.reader.nextDouble();
+                    translation.hasZ = true;
                     break;
                 default:
                     this.reader.skipValue();
