@@ -37,6 +37,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -113,10 +114,15 @@ public class AssetsManagerDownloaderTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         if (downloader != null)
             downloader.pause().stop().destroy();
         server.stop(0);
+        // The worker thread ends on its next pass. The alive flag is shared, so the next test's
+        // installer would otherwise keep it running on this installer's state.
+        for (Thread thread : Thread.getAllStackTraces().keySet())
+            if (Arrays.toString(thread.getStackTrace()).contains("AssetsManagerDownloader.run("))
+                thread.join(2000);
     }
 
     /** A new process starts with the installer's static state at its initial values. */
