@@ -139,21 +139,10 @@ public class ComboCustomAdapter extends BaseAdapter {
         try {
             nativeLoadAd(adType, instanceId);
         } catch (Exception e) {
-            reportLoadFailed(adType, instanceId);
+            AdLoadFailed(adType, instanceId, Types.AdLoadFailedReason.Invalid_Server_Response);
         } catch (UnsatisfiedLinkError ex) {
             ex.printStackTrace();
-            reportLoadFailed(adType, instanceId);
-        }
-    }
-
-    private static void reportLoadFailed(int adType, String instanceId) {
-        try {
-            if (adType == Types.AdType.Interstitial) {
-                interstitialAdListenerMap.get(instanceId).onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1039, null);
-            } else if (adType == Types.AdType.Incentivized) {
-                rewardedVideoAdListenerMap.get(instanceId).onAdLoadFailed(AdapterErrorType.ADAPTER_ERROR_TYPE_INTERNAL, 1039, null);
-            }
-        } catch (Exception e) {
+            AdLoadFailed(adType, instanceId, Types.AdLoadFailedReason.Invalid_Server_Response);
         }
     }
 
