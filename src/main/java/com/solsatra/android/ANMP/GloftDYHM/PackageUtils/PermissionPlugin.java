@@ -698,6 +698,7 @@ public class PermissionPlugin implements PluginListener
      */
     private static void showPermissionsMessage(String strTitle, String strMessage, boolean showSystemSettings)
     {
+        dialogChoice = 0;
         if (showSystemSettings)
         {
             JNIBridge.nativeSetPauseVOX();
@@ -867,7 +868,6 @@ public class PermissionPlugin implements PluginListener
      */
     public static void showPermissionsMessage(int strTitle, int strMessage, boolean denied)
     {
-        dialogChoice = 0;
         showPermissionsMessage(activity.getString(strTitle), activity.getString(strMessage), denied);
     }
 
@@ -960,7 +960,6 @@ public class PermissionPlugin implements PluginListener
 
                 if (alwaysShowMessages)
                 {
-                    dialogChoice = 0;
                     showPermissionsMessage(title,
                         permissionDeniedMessage,
                         neverAskAgain
@@ -979,8 +978,8 @@ public class PermissionPlugin implements PluginListener
                 boolean finishedSequence = false;
                 while (!finishedSequence)
                 {
-                    // showPermissionsMessage waits for a nonzero choice and does not clear it
-                    // itself, so it is reset before each round.
+                    // showPermissionsMessage clears the choice and waits for a nonzero one; it is
+                    // also reset before each round.
                     dialogChoice = 0;
                     int resultCode = askSystemForPermission(permission);
                     // 2 = denied or cancelled by PermissionActivity
