@@ -30,7 +30,6 @@ public class AntihackUtils {
             while ((n = in.read(buf, 0, buf.length)) != -1) {
                 bos.write(buf, 0, n);
             }
-            in.close();
             buf = bos.toByteArray();
 
         } catch (IOException ex) { buf = new byte[0]; }
@@ -157,9 +156,6 @@ public class AntihackUtils {
                         while ((read = zipInputStream.read(buffer)) != -1) {
                             bufout.write(buffer, 0, read);
                         }
-
-                        zipInputStream.close();
-                        bufout.close();
                     }
 
                     result = destFile;

@@ -50,8 +50,6 @@ public class ZipFile {
                 zipInputStream.closeEntry();
                 zipEntry = zipInputStream.getNextEntry();
             }
-
-            zipInputStream.close();
         } catch (Exception ex) {
         } finally {
             if (zipInputStream != null) {

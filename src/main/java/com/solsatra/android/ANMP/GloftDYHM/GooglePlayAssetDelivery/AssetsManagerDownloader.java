@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -726,9 +725,10 @@ public class AssetsManagerDownloader extends Activity implements Runnable
             String processName = getProcessName(SUtils.getApplicationContext());
             String packageName = SUtils.getApplicationContext().getPackageName();
             try {
-                // The suffix is applied whenever the process name differs from the package name, including
-                // when the ActivityManager lookup returns null. setDataDirectorySuffix throws once
-                // a WebView is already in use in the process; Throwable is caught for that case.
+                // The suffix is applied whenever the process name differs from the package name,
+                // including when the ActivityManager lookup returns null. setDataDirectorySuffix
+                // throws once a WebView is already in use in the process; Throwable is caught for
+                // that case.
                 if (!packageName.equals(processName)) {
                     WebView.setDataDirectorySuffix(packageName + ".webview");
                 }
