@@ -396,7 +396,7 @@ public class MainActivity extends DMKActivity implements SurfaceHolder.Callback 
       int actualSizeX = displaymetrics.widthPixels;
       int actualSizeY = displaymetrics.heightPixels;
       // Maps display rotation to a screen-orientation constant, taking the natural orientation
-      // into account. A phone (portrait at rotation 0, height > rotation) takes the else branch: 0→1
+      // into account. A phone (portrait at rotation 0, height > width) takes the else branch: 0→1
       // portrait, 1→0 landscape, 2→9 reverse portrait, 3→8 reverse landscape. A device whose
       // rotation 0 is landscape gets the first table.
       if ((rotation != 0 && rotation != 2 || actualSizeY <= actualSizeX) && (rotation != 1 && rotation != 3 || actualSizeX <= actualSizeY)) {
