@@ -452,10 +452,14 @@ public class AdBridgeHandler extends ArgumentReader implements Invocable {
                 return getErrors();
             case 4:
                 return getPaths();
-            case 5:
-                return getPrimaryAd().getValue();
-            case 6:
-                return getSecondaryAd().getValue();
+            case 5: {
+                AdResult adResult = getPrimaryAd();
+                return adResult == null ? null : adResult.getValue();
+            }
+            case 6: {
+                AdResult adResult = getSecondaryAd();
+                return adResult == null ? null : adResult.getValue();
+            }
             case 7:
                 addUrl(ArgumentReader.getArgument(list, 0, String.class));
                 return null;
