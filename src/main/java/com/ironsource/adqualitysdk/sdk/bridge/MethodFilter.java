@@ -213,7 +213,7 @@ public class MethodFilter extends SearchConfigBase {
                     case 10:
                         return this.build();
                     default:
-                        continue;
+                        return null;
                 }
             }
         }
