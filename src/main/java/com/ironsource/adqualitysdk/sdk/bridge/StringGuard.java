@@ -52,7 +52,7 @@ public final class StringGuard {
         int customDataLength = customData.size();
         // true once the map already holds the maximum number of keys
         boolean limitReached = customDataLength >= 5 + reservedKeysCount;
-        if (!limitReached) {
+        if (limitReached) {
             return false;
         }
 
