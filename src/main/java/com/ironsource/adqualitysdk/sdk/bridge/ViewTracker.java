@@ -63,7 +63,9 @@ public final class ViewTracker {
         RefreshListener reg2 = this.refreshListener;
         MainThreadDispatcher.runOnMain(new PreDrawRegistryAdd(attachedListener, reg2));
 
-        MainThreadDispatcher.runOnWorker(new Task2() {
+        // Replayed on the main thread, where onRefresh changes attachedViews and notifyAttached
+        // calls the listeners.
+        MainThreadDispatcher.runOnMain(new Task2() {
             @Override
             public void execute() {
                 for (View view : attachedViews) {
