@@ -72,18 +72,13 @@ public final class WebViewWrapper {
                 WebChromeClient currentClient;
                 if (step % 2 != 0) {
                     currentClient = WebViewClientHelper.getWebChromeClient(webView);
-                    if (currentClient == null) {
-                        return;
-                    }
                 } else {
                     WebViewClientHelper.getWebChromeClient(webView);
                     throw null;
                 }
 
                 stepState = (stepSeed + 23) % 128;
-                if (currentClient != null) {
-                    return;
-                }
+                // Like setWebViewClient, the current client is wrapped whether or not one is set.
                 JsWebChromeClient wrappedClient = new JsWebChromeClient(currentClient, webChromeClient);
                 referenceChromeClient(wrappedClient);
                 webView.setWebChromeClient(wrappedClient);
