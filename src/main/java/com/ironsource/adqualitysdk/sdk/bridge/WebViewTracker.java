@@ -251,7 +251,7 @@ public abstract class WebViewTracker<T> extends JsonEventDispatcher implements V
                     contentObject.put(JsonKeys.SOURCE, JsonKeys.DEFAULT_SOURCE);
                     JSONObject data = new JSONObject();
                     data.put(JsonKeys.PAYLOAD, contentObject);
-                    onViewAttachedWithData(data, webView, this, createWebState(webView));
+                    onViewAttachedWithData(data, webView, getSessionState(), createWebState(webView));
                 } catch (Exception e) {
                     ErrorLogger2.reportException(decodeWithTable(new int[]{}, "", false).intern(),
                             decodeWithListenerKey("", TextUtils.getTrimmedLength("") + 64063).intern(),
