@@ -114,7 +114,8 @@ public class FieldFinder {
     public final Field findFirstField(Class path, FieldSearchConfig config) {
         Field field;
 
-        synchronized (Utils2.class) {
+        // The same lock as findFieldByTypeName, which also fills matchedFields.
+        synchronized (FieldFinder.class) {
             if (matchedFields == null) {
                 matchedFields = new ArrayList<>();
             }
