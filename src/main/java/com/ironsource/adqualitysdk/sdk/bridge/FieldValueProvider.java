@@ -339,7 +339,7 @@ public final class FieldValueProvider<T> extends ArgumentReader implements Invoc
                         (android.os.Process.getThreadPriority(0) + 20 >> 6) + 1).intern())) {
                     int next = flowCounter + 53;
                     flowSeed = next % 128;
-                    index = next % 2 == 0 ? 76 : 8;
+                    index = 8;
                     break;
                 }
                 index = -1;
