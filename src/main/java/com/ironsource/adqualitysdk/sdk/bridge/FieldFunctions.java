@@ -15,7 +15,7 @@ public final class FieldFunctions extends ArgumentReader {
     public static Field findFieldByMatcher(List<Object> arguments) {
         Class<?> scope = ArgumentReader.getArgument(arguments, 0, Class.class);
         FieldSearchConfig searchConfig = ArgumentReader.getArgument(arguments, 1, FieldSearchConfig.class);
-        return (FieldFinder.getInstance().getFieldFinder().findFirstField(scope, searchConfig));
+        return (ReflectionManager.getInstance().getFieldFinder().findFirstField(scope, searchConfig));
     }
 
     /**
@@ -26,7 +26,7 @@ public final class FieldFunctions extends ArgumentReader {
     public static Field findFieldByName(List<Object> arguments) {
         Class<?> scope = ArgumentReader.getArgument(arguments, 0, Class.class);
         String name = ArgumentReader.getArgument(arguments, 1, String.class);
-        return (FieldFinder.getInstance().getFieldFinder().findFieldByTypeName(scope, name));
+        return (ReflectionManager.getInstance().getFieldFinder().findFieldByTypeName(scope, name));
     }
 
     /**
@@ -41,11 +41,11 @@ public final class FieldFunctions extends ArgumentReader {
 
             if (arguments.get(1) instanceof Class) {
                 Class<?> fieldType = ArgumentReader.getArgument(arguments, 1, Class.class);
-                field = FieldFinder.getInstance().getFieldFinder().findFieldOfType(scope, fieldType);
+                field = ReflectionManager.getInstance().getFieldFinder().findFieldOfType(scope, fieldType);
             } else {
                 FieldSearchConfig searchConfig = ArgumentReader
                         .getArgument(arguments, 1, FieldSearchConfig.class);
-                field = FieldFinder
+                field = ReflectionManager
                         .getInstance()
                         .getFieldFinder()
                         .findFirstField(scope, searchConfig);
@@ -53,7 +53,7 @@ public final class FieldFunctions extends ArgumentReader {
         } else {
             Object scope = ArgumentReader.getArgument(arguments, 0, Object.class);
             Class<?> fieldType = ArgumentReader.getArgument(arguments, 1, Class.class);
-            field = FieldFinder.getInstance().getFieldFinder().findFieldOfType(scope.getClass(), fieldType);
+            field = ReflectionManager.getInstance().getFieldFinder().findFieldOfType(scope.getClass(), fieldType);
         }
         return field;
     }
@@ -67,18 +67,20 @@ public final class FieldFunctions extends ArgumentReader {
     public static List<Field> getFields(List<Object> arguments) {
         List<Field> result = null;
         if (arguments.get(0) instanceof Class) {
+            Class<?> scope = ArgumentReader.getArgument(arguments, 0, Class.class);
             if (arguments.size() > 1) {
-                Class<?> scope = ArgumentReader.getArgument(arguments, 0, Class.class);
                 FieldSearchConfig matcher = ArgumentReader.getArgument(arguments, 1, FieldSearchConfig.class);
-                return FieldFinder.getInstance().getFieldFinder().findFields(scope, matcher);
+                return ReflectionManager.getInstance().getFieldFinder().findFields(scope, matcher);
             }
+            // Without options, the class's own fields, as for an object without SearchInterfaces.
+            result = Arrays.asList(FieldFinder.getDeclaredAndSuperFields(scope, false, -1, null));
         } else {
             Object obj = ArgumentReader.getArgument(arguments, 0, Object.class);
             boolean findInterfaces = false;
             if (arguments.size() > 1) {
                 findInterfaces = ArgumentReader.getArgument(arguments, 1, Boolean.class);
             }
-            Field[] fields = FieldFinder
+            Field[] fields = ReflectionManager
                     .getInstance()
                     .getFieldFinder()
                     .getDeclaredAndSuperFields(obj.getClass(), findInterfaces, -1, null);
@@ -96,6 +98,6 @@ public final class FieldFunctions extends ArgumentReader {
      */
     public static FieldSearchConfig.FieldSearchConfigBuilder createMatcherBuilder()
     {
-        return FieldFinder.getInstance().getFieldFinder().newSearchConfigBuilder();
+        return ReflectionManager.getInstance().getFieldFinder().newSearchConfigBuilder();
     }
 }
