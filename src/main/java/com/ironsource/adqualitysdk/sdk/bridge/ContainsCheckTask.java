@@ -5,9 +5,9 @@ final class ContainsCheckTask extends Task2 {
     private String key;
 
     ContainsCheckTask(KeyDispatcher owner, String key) {
+        super();
         this.owner = owner;
         this.key = key;
-        super();
     }
 
     @Override
