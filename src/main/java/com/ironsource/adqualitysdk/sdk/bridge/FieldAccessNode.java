@@ -127,7 +127,7 @@ public final class FieldAccessNode extends BaseExpression {
     }
 
     @Override
-    public final ObjectWrapper compute(ExecutionContext context, Scope scope) {
+    public final ObjectWrapper compute(Context2 context, Scope scope) {
         flowIndex = (flowSeed + 59) % 128;
         Object value = this.target.evaluate(context, scope).getValue();
         // Scope values resolve through getProperty, and everything else is read by reflection.

@@ -69,7 +69,7 @@ public final class ListNode extends BaseExpression {
     }
 
     @Override
-    public final ObjectWrapper compute(ExecutionContext context, Scope scope) {
+    public final ObjectWrapper compute(Context2 context, Scope scope) {
         ArrayList arrayList = new ArrayList();
         BaseExpression[] expressions = this.operands;
         int length = expressions.length;

@@ -163,7 +163,7 @@ public final class ObjectNode extends BaseExpression {
     }
 
     @Override
-    public final ObjectWrapper compute(ExecutionContext context, Scope scope) {
+    public final ObjectWrapper compute(Context2 context, Scope scope) {
         JSONObject jSONObject = new JSONObject();
         Iterator<String> it = this.fields.keySet().iterator();
         flowSeed = (flowIndex + 15) % 128;

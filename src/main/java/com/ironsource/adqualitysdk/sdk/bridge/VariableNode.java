@@ -128,7 +128,7 @@ public final class VariableNode extends BaseExpression {
     }
 
     @Override
-    public final ObjectWrapper compute(ExecutionContext context, Scope scope) {
+    public final ObjectWrapper compute(Context2 context, Scope scope) {
         // Color.red(0) is 0, so the offset passed is 127.
         ObjectWrapper objectWrapper = new ObjectWrapper(scope.getVariables().lookup(StringUtils.join(this.name, decode(127 - Color.red(0), null, null, "\u0085\u0085\u0084\u0083\u0082\u0081").intern())));
         int i = flowSeed + 11;
