@@ -229,7 +229,7 @@ object DateHelper {
         }
         val value = if (formatNumber) {
             // Digits are grouped for the selected language, so 3600 becomes "3,600" in English.
-            NumberFormat.getNumberInstance(Locale(languagesHelper.selectedLanguage)).format(duration)
+            NumberFormat.getNumberInstance(languagesHelper.getLocale()).format(duration)
         } else {
             duration.toString()
         }
