@@ -257,7 +257,6 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
             buttonsManager.stop();
         }
         if (config.mainComponents.hasInterceptor) {
-            throw new NullPointerException();
         }
         videoManager = null;
         slideshowManager = null;
@@ -496,7 +495,6 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
             buttonsManager.run();
         }
         if (config.mainComponents.hasInterceptor) {
-            throw new NullPointerException();
         }
     }
 
