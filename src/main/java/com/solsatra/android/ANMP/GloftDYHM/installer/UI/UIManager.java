@@ -420,7 +420,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 slideshowManager.pause();
             }
             if (config.mainComponents.hasBanner && bannerManager != null) {
-                bannerManager.onShown();
+                bannerManager.onHidden();
             }
             if (config.mainComponents.hasCarousel && carouselManager != null) {
                 carouselManager.pause();
@@ -448,7 +448,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 slideshowManager.resume();
             }
             if (config.mainComponents.hasBanner && bannerManager != null) {
-                bannerManager.onHidden();
+                bannerManager.onShown();
             }
             if (config.mainComponents.hasCarousel && carouselManager != null) {
                 carouselManager.resume();
