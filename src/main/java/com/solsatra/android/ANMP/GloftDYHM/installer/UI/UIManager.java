@@ -429,7 +429,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 controlPanel.pause();
             }
             if (config.mainComponents.hasButtons && buttonsManager != null) {
-                buttonsManager.start();
+                buttonsManager.destroy();
             }
             if (config.mainComponents.hasInterceptor) {
             }
@@ -459,7 +459,7 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                 controlPanel.resume();
             }
             if (config.mainComponents.hasButtons && buttonsManager != null) {
-                buttonsManager.destroy();
+                buttonsManager.start();
             }
             if (config.mainComponents.hasInterceptor) {
             }
