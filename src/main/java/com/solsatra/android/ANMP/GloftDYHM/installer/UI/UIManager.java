@@ -184,6 +184,13 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                         slideshowManager.run();
                     }
                 }
+                if (config.mainComponents.hasBanner && ImageListAnimator.class.isInstance(current)) {
+                    if (config.mainComponents.bannerScreen.timing.sync) {
+                        doneCount++;
+                    } else {
+                        bannerManager.run();
+                    }
+                }
                 // The carousel also counts as done once more than two events came in while paused,
                 // and pendingCount is then reset. For example, three paused events make the next
                 // event count the carousel as done.
@@ -205,6 +212,9 @@ public class UIManager implements Callbacks.AnimationCallback, Runnable, View.On
                     }
                     if (config.mainComponents.hasCarousel && config.mainComponents.carouselChain.timing.sync) {
                         carouselManager.run();
+                    }
+                    if (config.mainComponents.hasBanner && config.mainComponents.bannerScreen.timing.sync) {
+                        bannerManager.run();
                     }
                     doneCount = 0;
                 } else {
