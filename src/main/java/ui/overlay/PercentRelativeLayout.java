@@ -250,8 +250,8 @@ public class PercentRelativeLayout extends RelativeLayout {
                 applyVerticalRules(topSegment, bottomSegment, components);
             }
 
-            TargetSideParams leftSegment = spec.getTopSide();
-            TargetSideParams rightSegment = spec.getLeftSide();
+            TargetSideParams leftSegment = spec.getLeftSide();
+            TargetSideParams rightSegment = spec.getRightSide();
             if (!applyAlignRule(spec.getStartSide(), RelativeLayout.CENTER_HORIZONTAL,
                     spec.getCornerBottomPx(context))) {
                 applyHorizontalRules(leftSegment, rightSegment, components);
