@@ -30,15 +30,16 @@ public class PercentRelativeLayout extends RelativeLayout {
     private void applyPercentSize(final int parentWidth, final int parentHeight, final View childView, final PercentLayoutParams layoutParams) {
         final float percentWidth = layoutParams.widthPercent;
         // Only fractions strictly between 0 and 1 apply. A value of 0, below 0, or 1 and above
-        // (the default is 1) leaves the size untouched.
-        if (percentWidth > 0 && percentWidth < 1) { // 0...1
+        // (the default is 1) leaves the size untouched. A wrap-content size is scaled once, as
+        // later passes would measure the scaled size.
+        if (percentWidth > 0 && percentWidth < 1 && (layoutParams.baseWidth != LayoutParams.WRAP_CONTENT || layoutParams.width == LayoutParams.WRAP_CONTENT)) { // 0...1
             final Integer resultWidth = resolveSize(layoutParams.baseWidth, parentWidth, childView.getMeasuredWidth(), percentWidth);
             if (resultWidth != null) {
                 layoutParams.width = resultWidth;
             }
         }
         final float percentHeight = layoutParams.heightPercent;
-        if (percentHeight > 0 && percentHeight < 1) { // 0...1
+        if (percentHeight > 0 && percentHeight < 1 && (layoutParams.baseHeight != LayoutParams.WRAP_CONTENT || layoutParams.height == LayoutParams.WRAP_CONTENT)) { // 0...1
             final Integer resultHeight = resolveSize(layoutParams.baseHeight, parentHeight, childView.getMeasuredHeight(), percentHeight);
             if (resultHeight != null) {
                 layoutParams.height = resultHeight;
@@ -105,7 +106,7 @@ public class PercentRelativeLayout extends RelativeLayout {
     /**
      * Keeps the width and height given at construction as fixed bases. Each measure pass rescales
      * from these bases rather than from the last result, so an explicit 400 at 0.5 stays 200 on
-     * every pass.
+     * every pass; a wrap-content base keeps its first scaled size.
      */
     public static class PercentLayoutParams extends RelativeLayout.LayoutParams {
 
