@@ -46,6 +46,10 @@ class NativeAdMob {
 
             AdsManager.mainViewGroup.post(new Runnable(){
                 public void run() {
+                    // Set here, after the teardown that HideNative posted above, so that teardown
+                    // still sees the old ad's flags and does not clear this load's.
+                    NativeAdMob.active = true;
+                    NativeAdMob.loaded = false;
                     // listener is a static field read when the runnable runs. If LoadNative is
                     // called again before then, both loads use the newer listener.
                     AdLoader adLoader = new AdLoader.Builder(AdsManager.mainActivity, sdkLocation).forContentAd(listener).withAdListener(listener).build();
@@ -53,10 +57,8 @@ class NativeAdMob {
                 }
             });
 
-            // These are set after the HideNative call above, which sets hidden to true at once. In
-            // the other order the new ad would start hidden.
-            NativeAdMob.active = true;
-            NativeAdMob.loaded = false;
+            // Set after the HideNative call above, which sets hidden to true at once. In the other
+            // order the new ad would start hidden.
             NativeAdMob.hidden = false;
         }
     }

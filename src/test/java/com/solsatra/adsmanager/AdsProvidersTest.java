@@ -157,4 +157,20 @@ public class AdsProvidersTest {
         new FANNative(fan, "native").Show("home", 0, 0, 300, 200, 1920, 1080, "missing", "", "");
         assertTrue(engineCalls().contains("BaseAdsProvider.NativeOnAdEvent(11, 2, 2, -1, \"native\")"));
     }
+
+    @Test
+    public void reloadingTheStaticNativeAdLeavesTheNewAdHideable() {
+        NativeAdMob.LoadNative("unit", "home");
+        ShadowLooper.idleMainLooper();
+        NativeAdMob.adLayout = new RelativeLayout(AdsManager.mainActivity);
+        NativeAdMob.LoadNative("unit", "home");
+        ShadowLooper.idleMainLooper();
+
+        RelativeLayout shown = new RelativeLayout(AdsManager.mainActivity);
+        AdsManager.mainViewGroup.addView(shown);
+        NativeAdMob.adLayout = shown;
+        NativeAdMob.HideNative();
+        ShadowLooper.idleMainLooper();
+        assertNull(shown.getParent());
+    }
 }
